@@ -1,0 +1,72 @@
+package app.bible;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * On selecting a version index, toggles that version's verse in each row's nested reference list.
+ */
+public final class FavoriteChangeListener implements ChapterSelectListener {
+    public final ChapterFragment owner;
+
+    public FavoriteChangeListener(ChapterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSelected(int index) {
+        ChapterFragment self = owner;
+        self.selectedIndex = index;
+        if (self.verseList.getAdapter() != null) {
+            for (int i = 0; i < owner.verseList.getAdapter().a(); i++) {
+                s0.Z_2 holder = owner.verseList.I(i);
+                // Positions with a null holder are skipped and not updated.
+                if (holder != null) {
+                    RecyclerView referenceList = holder.a.findViewById(2131296903);
+                    ReferenceListAdapter referenceAdapter = (ReferenceListAdapter) referenceList.getAdapter();
+                    if (referenceAdapter != null) {
+                        int absoluteIndex = owner.selectedIndex;
+                        int local = 0;
+                        // toggle the selected version: add its verse if missing, else remove it
+                        while (true) {
+                            ArrayList<Integer> adapted = referenceAdapter.results;
+                            int adaptedIndex = local;
+                            int adaptedSize = adapted.size();
+                            ArrayList<Verse> verses = referenceAdapter.references;
+                            s0.A_2 notifier = referenceAdapter.a;
+                            // No match in results means the index is absent. It is appended to
+                            // results, and its verse to references, so the two lists stay aligned
+                            // by position.
+                            if (adaptedIndex >= adaptedSize) {
+                                adapted.add(absoluteIndex);
+                                int bookNo = BibleIndex.bookOf(absoluteIndex);
+                                BibleDatabase geo = new BibleDatabase(referenceAdapter.context, bookNo);
+                                int chapterNo = BibleIndex.chapterOf(absoluteIndex);
+                                // bookName is parsed as the verse number, so it must hold only
+                                // digits or parseInt throws NumberFormatException.
+                                int verseNo = Integer.parseInt(referenceAdapter.bookName);
+                                Verse verse = geo.getVerse(chapterNo, referenceAdapter.version, referenceAdapter.book, verseNo);
+                                verses.add(verse);
+                                int newIndex = verses.indexOf(verse);
+                                notifier.d(newIndex);
+                                break;
+                            }
+                            // The Integer from results is unboxed, so the comparison is numeric.
+                            if (adapted.get(local) == absoluteIndex) {
+                                referenceAdapter.chapter = local;
+                                // results is cleared by value and references by position. Both hit
+                                // the same slot while the lists stay aligned.
+                                adapted.remove(Integer.valueOf(absoluteIndex));
+                                verses.remove(referenceAdapter.chapter);
+                                notifier.e(referenceAdapter.chapter);
+                                break;
+                            }
+                            local++;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

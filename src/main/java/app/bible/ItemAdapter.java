@@ -1,0 +1,84 @@
+package app.bible;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter whose row layout is fixed once by mode. Every row reads from items, which the
+ * no-argument constructor leaves unset until it is assigned.
+ */
+public final class ItemAdapter extends s0.z_2
+{
+    // 0: icon and text rows, 1: title rows
+    public final int mode;
+    public ArrayList items;
+    public Object owner;
+    
+    public ItemAdapter() {
+        super();
+        this.mode = 1;
+    }
+    
+    public ItemAdapter(final ArrayList items) {
+        super();
+        this.mode = 0;
+        this.items = items;
+    }
+    
+    @Override
+    public final int a() {
+        switch (this.mode) {
+            default: {
+                // Both modes count rows the same way, and an unset items list fails here.
+                return this.items.size();
+            }
+            case 0: {
+                return this.items.size();
+            }
+        }
+    }
+    
+    @Override
+    public final void d(final s0.Z_2 holder, final int position) {
+        // Rows are fetched through holder.b(), not through the position argument.
+        switch (this.mode) {
+            case 1: {
+                final TitleViewHolder titleViewHolder = (TitleViewHolder)holder;
+                final View itemView = titleViewHolder.a;
+                final TextView textView = (TextView)itemView.findViewById(2131296728);
+                final String label = ((TitleItem)this.items.get(titleViewHolder.b())).title;
+                textView.setText((CharSequence)label);
+                itemView.setOnClickListener(new ClickAction(this, 5, label));
+                break;
+            }
+            case 0: {
+                final TextHolder textHolder = (TextHolder)holder;
+                final String text = ((ListItem)this.items.get(textHolder.b())).text;
+                final int n2 = ((ListItem)this.items.get(textHolder.b())).icon;
+                final View a = textHolder.a;
+                ((TextView)a.findViewById(2131296368)).setText((CharSequence)text);
+                ((ImageView)a.findViewById(2131296367)).setImageResource(n2);
+                a.setOnClickListener(new ClickAction(this, 1, textHolder));
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public final s0.Z_2 f(final ViewGroup viewGroup, final int viewType) {
+        switch (this.mode) {
+            default: {
+                // Any mode other than 0 gets a title holder, which matches the cast in the mode 1
+                // branch of d.
+                return new TitleViewHolder(androidx.lifecycle.v_2.c(viewGroup, 2131492906, viewGroup, false));
+            }
+            case 0: {
+                return new TextHolder(androidx.lifecycle.v_2.c(viewGroup, 2131492905, viewGroup, false));
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.bible;
+
+/**
+ * Callback receiving one selected number.
+ */
+public interface OnIndexSelectedListener {
+    void onSelected(int number);
+}

@@ -1,0 +1,42 @@
+package com.ixleren.hymns;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Placeholder fragment that only inflates fragment_blank3. The "param1" and "param2" arguments are
+ * read in onCreate, but no value from them is kept.
+ */
+public class BlankFragment3 extends Fragment {
+    public BlankFragment3() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
+        }
+    }
+
+    /**
+     * attachToRoot is false because the fragment manager adds the returned view to the container
+     * itself.
+     */
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_blank3, container, false);
+    }
+}
