@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import java.util.ArrayList;
 
 /**
@@ -31,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener
                 final Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", host.passageState.selectedText());
-                host.L(intent);
+                host.startActivity(intent);
                 host.refresh();
                 // 8 is View.GONE, which hides the selection actions as in the nothing-selected
                 // case below.
@@ -52,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener
                         int beginIdx;
                         if (verseBlock.key.contains("-")) {
                             final String key = verseBlock.key;
-                            beginIdx = Integer.parseInt(key.substring(key.indexOf("-")));
+                            beginIdx = Integer.parseInt(key.substring(0, key.indexOf("-")));
                         }
                         else {
                             beginIdx = Integer.parseInt(verseBlock.key);
@@ -94,16 +96,16 @@ public final class ActionClickListener implements View.OnClickListener
                 }
                 // Redraw after the loop so the changed favorite state shows, then clear the
                 // selection.
-                host2.textView.invalidate();
-                host2.textView.setText((CharSequence)host2.passageState.text);
+                host2.verseText.invalidate();
+                host2.verseText.setText((CharSequence)host2.passageState.text);
                 passageState.clearSelection();
                 host2.refresh();
                 break;
             }
             case 0: {
                 final PassageFragment host3 = this.host;
-                host3.textView.invalidate();
-                host3.textView.setText((CharSequence)host3.passageState.text);
+                host3.verseText.invalidate();
+                host3.verseText.setText((CharSequence)host3.passageState.text);
                 final VerseFormatter passageState2 = host3.passageState;
                 int i = 0;
                 for (; i < passageState2.verses.size(); ++i) {
@@ -112,12 +114,12 @@ public final class ActionClickListener implements View.OnClickListener
                     if (((VerseBlock)passageState2.verses.get(i)).selected) {
                         // The bookmark icon depends on hasSelection.
                         if (passageState2.hasSelection()) {
-                            host3.bookmarkButton.setImageDrawable(Y0.e_2.t(host3.context, 2131230884));
+                            host3.bookmarkButton.setImageDrawable(AppCompatResources.getDrawable(host3.context, 2131230884));
                         }
                         else {
-                            host3.bookmarkButton.setImageDrawable(Y0.e_2.t(host3.context, 2131230885));
+                            host3.bookmarkButton.setImageDrawable(AppCompatResources.getDrawable(host3.context, 2131230885));
                         }
-                        host3.hasSelection = true;
+                        host3.selected = true;
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         host3.progressView.setVisibility(0);
                         host3.errorView.setVisibility(0);
@@ -133,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             default: {
                 final PassageFragment host4 = this.host;
-                ((ClipboardManager)host4.G().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence)"Copy verses", (CharSequence)host4.passageState.selectedText()));
+                ((ClipboardManager)host4.requireContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence)"Copy verses", (CharSequence)host4.passageState.selectedText()));
                 host4.refresh();
                 host4.progressView.setVisibility(8);
                 break;

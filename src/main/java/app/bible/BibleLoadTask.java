@@ -16,12 +16,12 @@ import app.tasks.MainThreadTask;
  */
 public final class BibleLoadTask implements Runnable {
     public final int kind;
-    public final f0.u_2 target;
+    public final androidx.fragment.app.Fragment target;
     public final Object source;
     public final int firstArg;
     public final int secondArg;
 
-    public BibleLoadTask(f0.u_2 target, Object source, int a, int b, int kind) {
+    public BibleLoadTask(androidx.fragment.app.Fragment target, Object source, int a, int b, int kind) {
         this.kind = kind;
         this.target = target;
         this.source = source;

@@ -1,7 +1,7 @@
 package app.bible;
 
 /**
- * Immutable book index, chapter and book name. BookSelectionFragment keeps a list of these.
+ * Immutable book number, book index (chapter) and book name. loadBooks groups these by testament.
  */
 public final class BibleReference {
     public final int bookIndex;

@@ -24,7 +24,7 @@ import app.songs.SongCatalog;
  * Two horizontal selectors drive one content list. The type list picks Bibles (bookType 0) or
  * Hymns (bookType 1), and the second list picks a translation or hymn language.
  */
-public class BookSelectionFragment extends f0.u_2 {
+public class BookSelectionFragment extends androidx.fragment.app.Fragment {
     public RecyclerView typeList;
     public RecyclerView selectorList;
     public ArrayList<VerseListItem> typeItems;
@@ -35,7 +35,7 @@ public class BookSelectionFragment extends f0.u_2 {
 
     public int bookType = 0;
     public int bibleIndex = 0;
-    public ArrayList<BibleReference> addresses = new ArrayList<>();
+    public ArrayList<SearchHit> addresses = new ArrayList<>();
     public int hymnIndex;
     public View rootView;
     public String title;
@@ -74,11 +74,11 @@ public class BookSelectionFragment extends f0.u_2 {
             }
             adapter.listener = new HymnItemHandler(this, catalog, adapter, 1);
             bibleList.setAdapter(adapter);
-            LinearLayoutManager layout = new LinearLayoutManager(1);
+            LinearLayoutManager layout = new LinearLayoutManager(context, 1, false);
             bibleList.setLayoutManager(layout);
 
             if (bibleList.getItemDecorationCount() > 0) {
-                bibleList.e0();
+                bibleList.removeItemDecorationAt(0);
             }
         }
     }
@@ -116,23 +116,23 @@ public class BookSelectionFragment extends f0.u_2 {
         SectionAdapter adapter = new SectionAdapter(0, items);
         adapter.selectionListener = new ListSelectionHandler(this, 1);
         selectorList.setAdapter(adapter);
-        LinearLayoutManager layout = new LinearLayoutManager(0);
+        LinearLayoutManager layout = new LinearLayoutManager(context, 0, false);
         selectorList.setLayoutManager(layout);
         // Adding the decoration only when none exists keeps spacing from stacking when
         // setupSelector runs again.
         if (selectorList.getItemDecorationCount() < 1) {
-            selectorList.i(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
+            selectorList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
         }
 
         if (this.bookType == 0) {
-            selectorList.j0(bibleIndex);
+            selectorList.scrollToPosition(bibleIndex);
         }
 
         loadContent();
     }
 
     @Override
-    public final void A(Bundle state) {
+    public final void onSaveInstanceState(Bundle state) {
         // These three keys are read back in u whenever a saved state is passed in.
         state.putInt("bookType", bookType);
         state.putInt("bibleIndex", bibleIndex);
@@ -140,7 +140,7 @@ public class BookSelectionFragment extends f0.u_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle saved) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         rootView = inflater.inflate(R.layout.fragment_book_selection, container, false);
         context = rootView.getContext();
 
@@ -162,8 +162,8 @@ public class BookSelectionFragment extends f0.u_2 {
     }
 
     @Override
-    public final void z() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // Bibles or Hymns is marked selected from bookType before the dependent selector and
         // content are built.
         typeItems = new ArrayList<>();
@@ -173,11 +173,11 @@ public class BookSelectionFragment extends f0.u_2 {
         SectionAdapter adapter = new SectionAdapter(0, typeItems);
         adapter.selectionListener = new ListSelectionHandler(this, 0);
         typeList.setAdapter(adapter);
-        LinearLayoutManager layout = new LinearLayoutManager(0);
+        LinearLayoutManager layout = new LinearLayoutManager(context, 0, false);
         typeList.setLayoutManager(layout);
 
         if (typeList.getItemDecorationCount() < 1) {
-            typeList.i(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
+            typeList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
         }
 
         setupSelector();

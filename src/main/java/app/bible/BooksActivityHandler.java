@@ -33,7 +33,7 @@ public final class BooksActivityHandler implements OnIndexSelectedListener, Chap
                 // next time one is shown.
                 activity.versionIndex = selection;
                 ChapterListFragment existingBooksFrag = (ChapterListFragment) activity.getSupportFragmentManager().findFragmentByTag("BOOKS_FRAGMENT");
-                fragments.BaseFragment existingChaptersFrag = (ChapterListFragment) activity.fragmentManager.findFragmentByTag("CHAPTERS_FRAGMENT");
+                androidx.fragment.app.Fragment existingChaptersFrag = (ChapterListFragment) activity.fragmentManager.findFragmentByTag("CHAPTERS_FRAGMENT");
                 if (existingBooksFrag == null || !existingBooksFrag.isVisible()) {
                     if (existingChaptersFrag == null || !existingChaptersFrag.isVisible()) {
                         return;

@@ -15,7 +15,7 @@ import com.ixleren.hymns.VersesActivity;
 
 import java.util.ArrayList;
 
-import app.shared.VersesActivityRef;
+import app.callbacks.VersesActivityRef;
 
 /**
  * Shows a horizontal translation picker above the verses of one chapter.
@@ -101,27 +101,27 @@ public class ChapterFragment extends Fragment {
             }
         }
 
-        TranslationListAdapter adapter = new TranslationListAdapter(itemList);
+        SectionAdapter adapter = new SectionAdapter(itemList);
 
         adapter.selectionListener = new FavoriteChangeListener(this);
 
         chapterList.setAdapter(adapter);
 
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        RecyclerView.LayoutManager layout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         chapterList.setLayoutManager(layout);
 
         int horizontal = context.getResources().getDimensionPixelSize(R.dimen.default_margin);
         int vertical = context.getResources().getDimensionPixelSize(R.dimen.default_margin);
 
-        chapterList.i(new SpacingDecoration2(horizontal, vertical, 1));
-        chapterList.m0(selectedPosition);
+        chapterList.addItemDecoration(new SpacingDecoration2(horizontal, vertical, 1));
+        chapterList.scrollToPosition(selectedPosition);
 
         verseList = rootView.findViewById(R.id.verseList);
 
         horizontal = context.getResources().getDimensionPixelSize(R.dimen.default_margin);
         vertical = context.getResources().getDimensionPixelSize(R.dimen.default_margin);
 
-        verseList.i(new SpacingDecoration2(horizontal, vertical, 0));
+        verseList.addItemDecoration(new SpacingDecoration2(horizontal, vertical, 0));
 
         // The translation group doubles as the database version index.
         int book = items.get(0).value;
@@ -131,7 +131,7 @@ public class ChapterFragment extends Fragment {
         // The toolbar title is set only when a listener is attached.
         if (listener != null) {
             VersesActivity activity = (VersesActivity) listener.fragment;
-            activity.toolbar.setTitle(title + " " + activity.chapter);
+            activity.toolbar.setTitle(title + " " + activity.chapterNumber);
         }
 
         // Adapt the verses of this chapter into a RecyclerView
@@ -141,7 +141,7 @@ public class ChapterFragment extends Fragment {
 
         verseAdapter.bookmarkHandler = new FavoriteChangeListener(this);
 
-        RecyclerView.LayoutManager verseLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager verseLayout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         verseList.setAdapter(verseAdapter);
         verseList.setLayoutManager(verseLayout);

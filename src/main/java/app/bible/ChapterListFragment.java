@@ -14,13 +14,13 @@ import com.ixleren.hymns.R;
 
 import java.util.ArrayList;
 
-import app.ui.VersesActivityRef;
+import app.callbacks.VersesActivityRef;
 
 /**
  * Mode 0 shows the book list of a Bible. Mode 1 shows the numbers from getChapters, either in one
  * column or in a four-column grid.
  */
-public class ChapterListFragment extends f0.u_2 {
+public class ChapterListFragment extends androidx.fragment.app.Fragment {
 
     public BibleDatabase bibleDb;
     public int mode;
@@ -35,13 +35,13 @@ public class ChapterListFragment extends f0.u_2 {
     public OnIndexSelectedListener listener;
 
     @Override
-    public final void A(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override
-    public final void B() {
-        this.D = true;
-        View view = this.F;
+    public final void onStart() {
+        super.onStart();
+        View view = getView();
         // Nothing is built while F is null.
         if (view != null) {
             this.recyclerView = view.findViewById(R.id.ref_list);
@@ -66,7 +66,7 @@ public class ChapterListFragment extends f0.u_2 {
                 TitledItems hymnAdapter = this.hymnAdapter;
                 sectionAdapter.data = hymnAdapter;
                 recyclerView.setAdapter(sectionAdapter);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 VersesActivityRef ref = new VersesActivityRef(5, this);
                 sectionAdapter.selected = ref;
@@ -74,7 +74,7 @@ public class ChapterListFragment extends f0.u_2 {
                 int firstBookIndex = BibleIndex.bookOf(bookIndex);
                 bibleDb = new BibleDatabase(context, firstBookIndex);
                 int book = BibleIndex.chapterOf(bookIndex);
-                ArrayList<Integer> chapters = bibleDb.getChapters(book, chapter);
+                ArrayList<Heading> chapters = bibleDb.getChapters(book, chapter);
                 NumberListAdapter fastAdapter = null;
                 // layoutMode 1 gives a single column. Any other value gives a four-column grid
                 // with SpacingDecoration2's grid spacing.
@@ -82,16 +82,16 @@ public class ChapterListFragment extends f0.u_2 {
                     NumberListAdapter adapter = new NumberListAdapter(1, chapters);
                     fastAdapter = adapter;
                     recyclerView.setAdapter(fastAdapter);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
                     recyclerView.setLayoutManager(layoutManager);
                 } else {
                     NumberListAdapter adapter = new NumberListAdapter(0, chapters);
                     fastAdapter = adapter;
-                    GridLayoutManager gridAdapter = new GridLayoutManager(4);
+                    GridLayoutManager gridAdapter = new GridLayoutManager(context, 4);
                     recyclerView.setAdapter(fastAdapter);
                     recyclerView.setLayoutManager(gridAdapter);
                     SpacingDecoration2 decoration = new SpacingDecoration2();
-                    recyclerView.i(decoration);
+                    recyclerView.addItemDecoration(decoration);
                 }
                 VersesActivityRef listener = new VersesActivityRef(5, this);
                 fastAdapter.context = listener;
@@ -106,7 +106,7 @@ public class ChapterListFragment extends f0.u_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.ctx_menu_btn_body, container, false);
     }
 

@@ -9,9 +9,11 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import java.util.ArrayList;
 
-import app.shared.VersesActivityRef;
+import app.callbacks.VersesActivityRef;
 import app.songs.SongCatalog;
 
 /**
@@ -47,32 +49,32 @@ public final class ClickAction implements View.OnClickListener {
                 popup.dialog = new Dialog(popupContext);
                 popup.dialog.setContentView(2131492911);
                 popup.dialog.setCancelable(true);
-                popup.dialog.getWindow().setBackgroundDrawable(Y0.e_2.t(popupContext, 2131231018));
+                popup.dialog.getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(popupContext, 2131231018));
                 popup.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 popup.closeButton = (ImageButton) popup.dialog.findViewById(2131296403);
-                ((TextView) popup.dialog.findViewById(2131296897)).setText(popup.title);
+                ((TextView) popup.dialog.findViewById(2131296897)).setText(popup.reference);
 
                 ArrayList verses = popup.verses;
                 for (int i = 0; i < verses.size(); i++) {
-                    String verseText = ((Verse) verses.get(i)).text;
+                    String verseText = ((Verse) verses.get(i)).body;
                 }
 
                 popup.versionView = (TextView) popup.dialog.findViewById(2131296357);
-                int version = popup.versionIndex;
+                int version = popup.version;
                 // The version index splits into a row (bookOf) and a column (chapterOf) of
                 // translationShortNames.
                 int translationGroup = BibleIndex.bookOf(version);
                 int translation = BibleIndex.chapterOf(version);
                 popup.versionView.setText(BibleIndex.translationShortNames[translationGroup][translation]);
 
-                ((TextView) popup.dialog.findViewById(2131296899)).setText(popup.verseText);
+                ((TextView) popup.dialog.findViewById(2131296899)).setText(popup.text);
 
-                popup.closeButton.setOnClickListener(new ReferencePopupClickListener(popup, 0));
+                popup.closeButton.setOnClickListener(new DialogClickListener2(popup, 0));
                 popup.dialog.show();
-                ((Button) popup.dialog.findViewById(2131296675)).setOnClickListener(new ReferencePopupClickListener(popup, 1));
+                ((Button) popup.dialog.findViewById(2131296675)).setOnClickListener(new DialogClickListener2(popup, 1));
 
-                popup.changeListener = new FavoriteChangeListener(fragment);
+                popup.host = new FavoriteChangeListener(fragment);
                 break;
 
             // Book card tapped. Nothing happens while adapter.selected is null.
@@ -85,11 +87,11 @@ public final class ClickAction implements View.OnClickListener {
                     TitledItems titledItems = (TitledItems) adapter.data;
                     CardHolder2 holder = (CardHolder2) extra;
 
-                    // The holder's b() value is read at click time, so it indexes
+                    // The holder's adapter position is read at click time, so it indexes
                     // titledItems.items with the card's current position.
-                    String favorite = ((BibleReference) titledItems.items.get(holder.b())).bookName;
+                    String favorite = ((BibleReference) titledItems.items.get(holder.getAdapterPosition())).bookName;
 
-                    int chapter = ((BibleReference) titledItems.items.get(holder.b())).chapter;
+                    int chapter = ((BibleReference) titledItems.items.get(holder.getAdapterPosition())).chapter;
 
                     ChapterListFragment chapterFragment = (ChapterListFragment) activityRef.fragment;
 
@@ -101,14 +103,14 @@ public final class ClickAction implements View.OnClickListener {
 
             case 1:
                 ItemAdapter adapter2 = (ItemAdapter) target;
-                FragmentListener listener2 = (FragmentListener) adapter2.owner;
+                NavigationHandler listener2 = (NavigationHandler) adapter2.owner;
 
                 if (listener2 != null) {
                     TextHolder textHolder = (TextHolder) extra;
                     ArrayList entries = adapter2.items;
 
-                    int number = ((ListEntry) entries.get(textHolder.b())).number;
-                    listener2.dispatchSelection(((ListEntry) entries.get(textHolder.b())).value, ((ListEntry) entries.get(textHolder.b())).detail);
+                    int number = ((ListItem) entries.get(textHolder.getAdapterPosition())).number;
+                    listener2.dispatchSelection(((ListItem) entries.get(textHolder.getAdapterPosition())).language, ((ListItem) entries.get(textHolder.getAdapterPosition())).detail);
                 }
                 break;
 
@@ -118,8 +120,8 @@ public final class ClickAction implements View.OnClickListener {
                 NumberListAdapter adapter3 = (NumberListAdapter) target;
 
                 VersesActivityRef ref = (VersesActivityRef) adapter3.context;
-                int clickedPosition = ((NumberViewHolder) extra).b();
-                int value = ((Heading) adapter3.data.get(clickedPosition)).value;
+                int clickedPosition = ((NumberViewHolder) extra).getAdapterPosition();
+                int value = ((Heading) adapter3.data.get(clickedPosition)).number;
 
                 ((ChapterListFragment) ref.fragment).listener.onSelected(value);
                 break;
@@ -128,7 +130,7 @@ public final class ClickAction implements View.OnClickListener {
                 HymnItemHandler handler = ((VerseAdapter) target).listener;
 
                 if (handler != null)
-                    handler.openHymn(((ItemViewHolder) extra).b());
+                    handler.openHymn(((ItemViewHolder) extra).getAdapterPosition());
                 break;
 
             // The three fields are digits of one number: "1", "2", "3" give 100 + 20 + 3 = 123. An

@@ -31,7 +31,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 i.putExtra("CHAPTER_NUMBER", holder.chapter);
                 i.putExtra("VERSION_INDEX", holder.version);
 
-                fragment.L(i);
+                fragment.startActivity(i);
                 this.holder.dialog.dismiss();
         }
 

@@ -19,11 +19,11 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
         ChapterFragment self = owner;
         self.selectedIndex = index;
         if (self.verseList.getAdapter() != null) {
-            for (int i = 0; i < owner.verseList.getAdapter().a(); i++) {
-                s0.Z_2 holder = owner.verseList.I(i);
+            for (int i = 0; i < owner.verseList.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = owner.verseList.findViewHolderForAdapterPosition(i);
                 // Positions with a null holder are skipped and not updated.
                 if (holder != null) {
-                    RecyclerView referenceList = holder.a.findViewById(2131296903);
+                    RecyclerView referenceList = holder.itemView.findViewById(2131296903);
                     ReferenceListAdapter referenceAdapter = (ReferenceListAdapter) referenceList.getAdapter();
                     if (referenceAdapter != null) {
                         int absoluteIndex = owner.selectedIndex;
@@ -34,7 +34,7 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
                             int adaptedIndex = local;
                             int adaptedSize = adapted.size();
                             ArrayList<Verse> verses = referenceAdapter.references;
-                            s0.A_2 notifier = referenceAdapter.a;
+                            RecyclerView.Adapter notifier = referenceAdapter;
                             // No match in results means the index is absent. It is appended to
                             // results, and its verse to references, so the two lists stay aligned
                             // by position.
@@ -49,7 +49,7 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
                                 Verse verse = geo.getVerse(chapterNo, referenceAdapter.version, referenceAdapter.book, verseNo);
                                 verses.add(verse);
                                 int newIndex = verses.indexOf(verse);
-                                notifier.d(newIndex);
+                                notifier.notifyItemInserted(newIndex);
                                 break;
                             }
                             // The Integer from results is unboxed, so the comparison is numeric.
@@ -59,7 +59,7 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
                                 // the same slot while the lists stay aligned.
                                 adapted.remove(Integer.valueOf(absoluteIndex));
                                 verses.remove(referenceAdapter.chapter);
-                                notifier.e(referenceAdapter.chapter);
+                                notifier.notifyItemRemoved(referenceAdapter.chapter);
                                 break;
                             }
                             local++;

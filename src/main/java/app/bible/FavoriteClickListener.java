@@ -31,41 +31,42 @@ public final class FavoriteClickListener implements View.OnClickListener {
         VerseAdapter self = adapter;
         FavoritesCallbacks callbacks = new FavoritesCallbacks(this.context);
 
-        if (self.items.get(holder.b()).favorite) {
-            callbacks.removeFavorite(self.items.get(holder.b()).version, self.items.get(holder.b()).number);
+        if (self.items.get(holder.getAdapterPosition()).favorite) {
+            callbacks.removeFavorite(self.items.get(holder.getAdapterPosition()).version, self.items.get(holder.getAdapterPosition()).number);
         } else {
-            callbacks.addFavorite(self.items.get(holder.b()).version, self.items.get(holder.b()).number);
+            callbacks.addFavorite(self.items.get(holder.getAdapterPosition()).version, self.items.get(holder.getAdapterPosition()).number);
         }
 
         HymnEntry updated;
         // Kind 0 rebuilds the entry without its text. Other kinds carry the text over.
         if (kind == 0) {
-            HymnEntry current = self.items.get(holder.b());
+            HymnEntry current = self.items.get(holder.getAdapterPosition());
             updated = new HymnEntry(current.version, current.number, current.title, !current.favorite);
         } else {
-            HymnEntry current = self.items.get(holder.b());
+            HymnEntry current = self.items.get(holder.getAdapterPosition());
             updated = new HymnEntry(current.version, current.number, current.title, current.text, !current.favorite);
         }
-        self.items.set(holder.b(), updated);
+        self.items.set(holder.getAdapterPosition(), updated);
 
         // VerseAdapter.e treats an Integer payload as a drawable id and swaps only the heart
         // image.
-        int iconRes = self.items.get(holder.b()).favorite ? R.drawable.ic_heart_filled : R.drawable.ic_heart_outline;
-        s0.A_2 notifier = self.a;
-        if (self.items.get(holder.b()).favorite) {
-            notifier.c(holder.b(), iconRes);
+        int iconRes = self.items.get(holder.getAdapterPosition()).favorite ? R.drawable.ic_heart_filled : R.drawable.ic_heart_outline;
+        VerseAdapter notifier = self;
+        if (self.items.get(holder.getAdapterPosition()).favorite) {
+            notifier.notifyItemChanged(holder.getAdapterPosition(), iconRes);
         } else {
-            notifier.c(holder.b(), iconRes);
+            notifier.notifyItemChanged(holder.getAdapterPosition(), iconRes);
         }
 
         // In a favorites-only list an unfavorited entry is removed. When none remain, a null item
         // brings back the empty-state row.
         if (self.favoritesOnly) {
-            self.items.remove(holder.b());
-            notifier.e(holder.b());
+            self.items.remove(holder.getAdapterPosition());
+            notifier.notifyItemRemoved(holder.getAdapterPosition());
             if (self.items.isEmpty()) {
                 self.items = new ArrayList<>();
                 self.items.add(null);
+                notifier.notifyItemInserted(0);
             }
         }
     }

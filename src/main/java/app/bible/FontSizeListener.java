@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.google.android.material.slider.Slider;
 import com.ixleren.hymns.PreferencesActivity;
 
-public final class FontSizeListener {
+public final class FontSizeListener implements Slider.OnChangeListener {
 
     public final PreferencesActivity activity;
 
@@ -33,5 +33,10 @@ public final class FontSizeListener {
             editor.putInt("fontSize", activity.fontSize);
             editor.apply();
         }
+    }
+
+    @Override
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        applyFontSize(slider, value);
     }
 }

@@ -1,26 +1,28 @@
 package app.bible;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.ixleren.hymns.HymnActivity2;
 
 /**
  * Keeps HymnActivity2's current position, hymn number, title and subtitle in step with the page
  * now shown.
  */
-public final class HymnPageChangeListener extends A0.k_2 {
+public final class HymnPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final HymnActivity2 activity;
-    public final PageList pageList;
+    public final HymnData pageList;
 
-    public HymnPageChangeListener(HymnActivity2 host, PageList pageList) {
+    public HymnPageChangeListener(HymnActivity2 host, HymnData pageList) {
         this.activity = host;
         this.pageList = pageList;
     }
 
     @Override
-    public final void b(int position, float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         HymnActivity2 host = activity;
         host.hymnPosition = position;
         // Position indexes hymnNumbers, so that list needs one number per page.
@@ -28,9 +30,9 @@ public final class HymnPageChangeListener extends A0.k_2 {
         String title = "Hymn " + host.hymnNumber;
         HymnActivity2 ref = host.activity;
         int num = host.hymnNumber;
-        String sub = pageList.getHymnTitle(ref, num);
-        host.actionBar.n0(title);
-        host.actionBar.m0(sub);
+        String sub = pageList.getThemeName(ref, num);
+        host.actionBar.setTitle(title);
+        host.actionBar.setSubtitle(sub);
 
         host.invalidateOptionsMenu();
         host.invalidateOptionsMenu();

@@ -1,9 +1,12 @@
 package app.bible;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -11,7 +14,7 @@ import java.util.ArrayList;
  * List adapter whose row layout is fixed once by mode. Every row reads from items, which the
  * no-argument constructor leaves unset until it is assigned.
  */
-public final class ItemAdapter extends s0.z_2
+public final class ItemAdapter extends RecyclerView.Adapter
 {
     // 0: icon and text rows, 1: title rows
     public final int mode;
@@ -30,7 +33,7 @@ public final class ItemAdapter extends s0.z_2
     }
     
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             default: {
                 // Both modes count rows the same way, and an unset items list fails here.
@@ -43,23 +46,23 @@ public final class ItemAdapter extends s0.z_2
     }
     
     @Override
-    public final void d(final s0.Z_2 holder, final int position) {
-        // Rows are fetched through holder.b(), not through the position argument.
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // Rows are fetched through the holder's adapter position, not through the position argument.
         switch (this.mode) {
             case 1: {
                 final TitleViewHolder titleViewHolder = (TitleViewHolder)holder;
-                final View itemView = titleViewHolder.a;
+                final View itemView = titleViewHolder.itemView;
                 final TextView textView = (TextView)itemView.findViewById(2131296728);
-                final String label = ((TitleItem)this.items.get(titleViewHolder.b())).title;
+                final String label = ((CrossReference)this.items.get(titleViewHolder.getAdapterPosition())).title;
                 textView.setText((CharSequence)label);
                 itemView.setOnClickListener(new ClickAction(this, 5, label));
                 break;
             }
             case 0: {
                 final TextHolder textHolder = (TextHolder)holder;
-                final String text = ((ListItem)this.items.get(textHolder.b())).text;
-                final int n2 = ((ListItem)this.items.get(textHolder.b())).icon;
-                final View a = textHolder.a;
+                final String text = ((ListItem)this.items.get(textHolder.getAdapterPosition())).text;
+                final int n2 = ((ListItem)this.items.get(textHolder.getAdapterPosition())).icon;
+                final View a = textHolder.itemView;
                 ((TextView)a.findViewById(2131296368)).setText((CharSequence)text);
                 ((ImageView)a.findViewById(2131296367)).setImageResource(n2);
                 a.setOnClickListener(new ClickAction(this, 1, textHolder));
@@ -69,15 +72,15 @@ public final class ItemAdapter extends s0.z_2
     }
     
     @Override
-    public final s0.Z_2 f(final ViewGroup viewGroup, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         switch (this.mode) {
             default: {
                 // Any mode other than 0 gets a title holder, which matches the cast in the mode 1
                 // branch of d.
-                return new TitleViewHolder(androidx.lifecycle.v_2.c(viewGroup, 2131492906, viewGroup, false));
+                return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492906, viewGroup, false));
             }
             case 0: {
-                return new TextHolder(androidx.lifecycle.v_2.c(viewGroup, 2131492905, viewGroup, false));
+                return new TextHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492905, viewGroup, false));
             }
         }
     }

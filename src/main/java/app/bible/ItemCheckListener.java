@@ -22,19 +22,19 @@ public final class ItemCheckListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList verses = adapter.verses;
 
-        int number = Integer.parseInt(((ChapterOption) verses.get(holder.b())).numberText);
+        int number = Integer.parseInt(((ChapterOption) verses.get(holder.getAdapterPosition())).numberText);
 
         database.toggleFavorite(adapter.book, adapter.chapter, number);
 
-        ChapterOption option = (ChapterOption) verses.get(holder.b());
+        ChapterOption option = (ChapterOption) verses.get(holder.getAdapterPosition());
 
         // checked is re-read from the database rather than flipped locally, so the row shows the
         // stored state.
-        option.checked = database.isFavorite(adapter.book, adapter.chapter, Integer.parseInt(((ChapterOption) verses.get(holder.b())).numberText));
-        verses.set(holder.b(), option);
+        option.checked = database.isFavorite(adapter.book, adapter.chapter, Integer.parseInt(((ChapterOption) verses.get(holder.getAdapterPosition())).numberText));
+        verses.set(holder.getAdapterPosition(), option);
 
-        int position = holder.b();
-        adapter.a.c(position, (Object) null);
+        int position = holder.getAdapterPosition();
+        adapter.notifyItemChanged(position, (Object) null);
 
     }
 }

@@ -32,16 +32,16 @@ public final class ItemClickListener implements View.OnClickListener
             n = n2;
         }
         PositionCallback toggleListener;
-        if (((VerseListItem)this.adapter.items.get(this.holder.b())).isHeader) {
+        if (((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).isHeader) {
             // keep at least one item selected
             if (n <= 1) {
                 return;
             }
-            ((VerseListItem)this.adapter.items.get(this.holder.b())).isHeader = false;
-            this.adapter.a.c(this.holder.b(), (Object)null);
+            ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).isHeader = false;
+            this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), (Object)null);
             final SectionAdapter adapter = this.adapter;
             // The selection listener gets the same index whether the item was turned on or off.
-            final int flatIndex = BibleIndex.flatIndex(((VerseListItem)adapter.items.get(this.holder.b())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.b())).verse);
+            final int flatIndex = BibleIndex.flatIndex(((VerseListItem)adapter.items.get(this.holder.getAdapterPosition())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).verse);
             final ChapterSelectListener selectionListener = adapter.selectionListener;
             if (selectionListener != null) {
                 selectionListener.onSelected(flatIndex);
@@ -59,13 +59,13 @@ public final class ItemClickListener implements View.OnClickListener
                 for (int j = 0; j < this.adapter.items.size(); ++j) {
                     if (((VerseListItem)this.adapter.items.get(j)).isHeader) {
                         ((VerseListItem)this.adapter.items.get(j)).isHeader = false;
-                        this.adapter.a.c(j, (Object)null);
+                        this.adapter.notifyItemChanged(j, (Object)null);
                     }
                 }
-                ((VerseListItem)this.adapter.items.get(this.holder.b())).isHeader = true;
-                this.adapter.a.c(this.holder.b(), (Object)null);
+                ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).isHeader = true;
+                this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), (Object)null);
                 final SectionAdapter adapter3 = this.adapter;
-                final int flatIndex2 = BibleIndex.flatIndex(((VerseListItem)adapter3.items.get(this.holder.b())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.b())).verse);
+                final int flatIndex2 = BibleIndex.flatIndex(((VerseListItem)adapter3.items.get(this.holder.getAdapterPosition())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).verse);
                 final ChapterSelectListener selectionListener2 = adapter3.selectionListener;
                 if (selectionListener2 != null) {
                     selectionListener2.onSelected(flatIndex2);
@@ -81,10 +81,10 @@ public final class ItemClickListener implements View.OnClickListener
                 if (n >= layoutMode) {
                     return;
                 }
-                ((VerseListItem)this.adapter.items.get(this.holder.b())).isHeader = true;
-                this.adapter.a.c(this.holder.b(), (Object)null);
+                ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).isHeader = true;
+                this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), (Object)null);
                 final SectionAdapter adapter4 = this.adapter;
-                final int flatIndex3 = BibleIndex.flatIndex(((VerseListItem)adapter4.items.get(this.holder.b())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.b())).verse);
+                final int flatIndex3 = BibleIndex.flatIndex(((VerseListItem)adapter4.items.get(this.holder.getAdapterPosition())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).verse);
                 final ChapterSelectListener selectionListener3 = adapter4.selectionListener;
                 if (selectionListener3 != null) {
                     selectionListener3.onSelected(flatIndex3);

@@ -1,11 +1,16 @@
 package app.bible;
 
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.ixleren.hymns.MainActivity2;
 
 /**
  * Refreshes MainActivity2's navigation on every callback and ignores the arguments.
  */
-public final class MainNavListener implements l0.k_2 {
+public final class MainNavListener implements NavController.OnDestinationChangedListener {
     public final MainActivity2 activity;
 
     public MainNavListener(MainActivity2 activity) {
@@ -13,7 +18,7 @@ public final class MainNavListener implements l0.k_2 {
     }
 
     @Override
-    public final void a(l0.B_2 controller, l0.x_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity2.updateNavigation(activity.navHostFragment);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder with a RecyclerView field for a list nested in the row.
  */
-public final class NestedListHolder extends s0.Z_2 {
+public final class NestedListHolder extends RecyclerView.ViewHolder {
     public RecyclerView list;
 
     public NestedListHolder(View root) {

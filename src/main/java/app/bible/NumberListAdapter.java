@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * The constructor fixes the mode. Kind 0 shows Heading rows with a number and an optional title,
  * and kind 1 shows one nested selection list per Integer in data.
  */
-public final class NumberListAdapter extends recycler.ItemListAdapter {
+public final class NumberListAdapter extends RecyclerView.Adapter {
     public final int kind;
     public final int variant;
     public final ArrayList data;
@@ -57,13 +57,13 @@ public final class NumberListAdapter extends recycler.ItemListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(recycler.ItemHolder baseHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         switch (this.kind) {
             case 0:
                 NumberViewHolder holder = (NumberViewHolder) baseHolder;
                 View itemView = holder.itemView;
                 ((TextView) itemView.findViewById(2131296534)).setText(String.valueOf(((Heading) this.data.get(holder.getAdapterPosition())).number));
-                if (holder.itemViewType == 1) {
+                if (holder.getItemViewType() == 1) {
                     ((TextView) itemView.findViewById(2131296536)).setText(((Heading) this.data.get(holder.getAdapterPosition())).title);
                 }
                 itemView.setOnClickListener(new ClickAction(this, 2, holder));
@@ -71,25 +71,25 @@ public final class NumberListAdapter extends recycler.ItemListAdapter {
             default:
                 NestedListHolder holder2 = (NestedListHolder) baseHolder;
                 // The Integer at this row, together with variant, selects the choices to show.
-                VerseChoices choices = new VerseChoices((Context) this.context, ((Integer) this.data.get(holder2.getAdapterPosition())).intValue(), this.variant);
+                HymnData choices = new HymnData((Context) this.context, ((Integer) this.data.get(holder2.getAdapterPosition())).intValue(), this.variant);
                 // One label is copied per checked flag, so labels must hold at least as many
                 // entries as checked.
-                String[] items = new String[((boolean[]) choices.checked).length];
+                String[] items = new String[((boolean[]) choices.verseFlags).length];
                 for (int item = 0; item < items.length; item++) {
-                    items[item] = (String) ((ArrayList) choices.labels).get(item);
+                    items[item] = (String) ((ArrayList) choices.stanzas).get(item);
                 }
                 RecyclerView rView = holder2.list;
-                rView.setLayoutManager(new LinearLayoutManager(1));
-                rView.setAdapter(new SelectionAdapter(items, (boolean[]) choices.checked));
+                rView.setLayoutManager(new LinearLayoutManager((Context) this.context, 1, false));
+                rView.setAdapter(new SelectionAdapter(items, (boolean[]) choices.verseFlags));
                 return;
         }
     }
 
     @Override
-    public final recycler.ItemHolder onCreateViewHolder(ViewGroup parent, int version) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int version) {
         switch (this.kind) {
             case 0:
-                return new NumberViewHolder(androidx.lifecycle.v_2.c(parent, version == 0 ? 2131492915 : 2131492916, parent, false));
+                return new NumberViewHolder(LayoutInflater.from(parent.getContext()).inflate(version == 0 ? 2131492915 : 2131492916, parent, false));
             default:
                 // Kind 1 replaces the context from the constructor with the parent's context
                 // before inflating.

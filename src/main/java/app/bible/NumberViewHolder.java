@@ -1,11 +1,12 @@
 package app.bible;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder for the number lists. It adds nothing to recycler.ItemHolder.
+ * Row holder for the number lists. It adds nothing to RecyclerView.ViewHolder.
  */
-public final class NumberViewHolder extends recycler.ItemHolder {
+public final class NumberViewHolder extends RecyclerView.ViewHolder {
     public NumberViewHolder(View view) {
         super(view);
     }

@@ -21,7 +21,7 @@ import com.ixleren.hymns.VersesActivity;
 
 import java.util.ArrayList;
 
-import callbacks.VersesActivityRef;
+import app.callbacks.VersesActivityRef;
 import listeners.ViewClickListener;
 import model.VerseBody;
 
@@ -29,7 +29,7 @@ import model.VerseBody;
  * Shows one chapter of one version as a single text view, with bookmark, next, previous and like
  * buttons; bookNumber, chapterNumber and versionIndex must be set before u runs.
  */
-public class PassageFragment extends f0.u_2 {
+public class PassageFragment extends androidx.fragment.app.Fragment {
     public VerseFormatter passageState;
     public int bookNumber;
     public int chapterNumber;
@@ -72,7 +72,7 @@ public class PassageFragment extends f0.u_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_passage, container, false);
         context = root.getContext();
         verseText = root.findViewById(R.id.textView1);
@@ -85,12 +85,12 @@ public class PassageFragment extends f0.u_2 {
         VerseFormatter formatter = new VerseFormatter(context, versionIndex, bookNumber, chapterNumber);
         passageState = formatter;
 
-        int version = formatter.version;
+        int version = formatter.translation;
         int databaseIndex = BibleIndex.bookOf(version);
-        BibleDatabase database = formatter.database = new BibleDatabase(formatter.context, databaseIndex);
+        BibleDatabase database = formatter.dbHelper = new BibleDatabase(formatter.context, databaseIndex);
         int translation = BibleIndex.chapterOf(version);
         ArrayList rows = new ArrayList<>();
-        String table = BibleIndex.tableNames[databaseIndex][translation];
+        String table = BibleIndex.storiesTables[databaseIndex][translation];
         int book = formatter.book;
         int chapter = formatter.chapter;
         // Columns are read by position (3 is the verse number, 4 is the text), so a change to the
@@ -104,7 +104,7 @@ public class PassageFragment extends f0.u_2 {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     String rowText = cursor.getString(4);
                     int rowVerse = cursor.getInt(3);
-                    rows.add(new VerseRow(chapter, rowVerse, rowText));
+                    rows.add(new Heading(chapter, rowVerse, rowText));
                     cursor.moveToNext();
                 }
             }
@@ -112,16 +112,16 @@ public class PassageFragment extends f0.u_2 {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        formatter.chapterRows = rows;
+        formatter.headings = rows;
 
         // Verses without text of their own are merged into the range of the verse before them
-        int verseCount = formatter.database.getChapterVerseCount(BibleIndex.chapterOf(version), book, chapter);
+        int verseCount = formatter.dbHelper.countVerses(BibleIndex.chapterOf(version), book, chapter);
         // rangeStart holds the last verse that had its own text.
         int rangeStart = 0;
         for (int verse = 1; verse <= verseCount; verse++) {
-            formatter.bookName = formatter.database.getBookName(book);
-            ArrayList extras = formatter.database.getVerseExtras(book, chapter, verse);
-            Verse entry = formatter.database.getVerse(BibleIndex.chapterOf(version), book, chapter, verse);
+            formatter.bookName = formatter.dbHelper.getBookName(book);
+            ArrayList extras = formatter.dbHelper.getCrossReferences(book, chapter, verse);
+            Verse entry = formatter.dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, verse);
             String label = "";
             String body = entry.body;
             SpannableStringBuilder builder;
@@ -136,28 +136,28 @@ public class PassageFragment extends f0.u_2 {
             boolean favorite;
             if (builder != null) {
                 label = String.valueOf(verse);
-                favorite = formatter.database.isFavorite(book, chapter, verse);
+                favorite = formatter.dbHelper.isFavorite(book, chapter, verse);
                 rangeStart = verse;
             } else {
                 favorite = false;
             }
             int next = verse + 1;
-            if (next < verseCount && formatter.database.getVerse(BibleIndex.chapterOf(version), book, chapter, next).body == null) {
+            if (next < verseCount && formatter.dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, next).body == null) {
                 int following;
                 // This loop advances the outer loop's own variable, so the merged verses are not
                 // emitted again as separate blocks. For example, with 5 verses where 3 and 4 have
                 // no text, verse 2 becomes the block "2-4" and the outer loop continues at 5.
-                for (verse = next; formatter.database.getVerse(BibleIndex.chapterOf(version), book, chapter, verse).body == null; verse = following) {
-                    favorite = favorite || formatter.database.isFavorite(book, chapter, verse);
+                for (verse = next; formatter.dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, verse).body == null; verse = following) {
+                    favorite = favorite || formatter.dbHelper.isFavorite(book, chapter, verse);
                     label = rangeStart + "-" + verse;
-                    extras.addAll(formatter.database.getVerseExtras(book, chapter, verse));
+                    extras.addAll(formatter.dbHelper.getCrossReferences(book, chapter, verse));
                     // Stops at the chapter's last verse so getVerse is never asked for a verse
                     // past verseCount.
                     if (verse >= verseCount) {
                         break;
                     }
                     following = verse + 1;
-                    if (formatter.database.getVerse(BibleIndex.chapterOf(version), book, chapter, following).body != null) {
+                    if (formatter.dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, following).body != null) {
                         break;
                     }
                 }
@@ -166,7 +166,7 @@ public class PassageFragment extends f0.u_2 {
             formatter.verses.add(new VerseBlock(formatter, label, content, false));
             // favoriteFlags has one entry per block, in the same order as verses. A merged block
             // counts as a favourite if any verse in it is one.
-            formatter.favoriteFlags.add(Boolean.valueOf(favorite));
+            formatter.favorites.add(Boolean.valueOf(favorite));
         }
 
         // The text is rebuilt once, after every block has been added.
@@ -180,7 +180,7 @@ public class PassageFragment extends f0.u_2 {
         String bookName = passageState.bookName;
 
         if (activityRef != null) {
-            VersesActivity activity = (VersesActivity) activityRef.target;
+            VersesActivity activity = (VersesActivity) activityRef.fragment;
             // The title uses the activity's chapterNumber, not this fragment's.
             activity.toolbar.setTitle(bookName + " " + activity.chapterNumber);
         }

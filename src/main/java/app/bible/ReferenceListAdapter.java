@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.ixleren.hymns.R;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
 
 /**
  * The fields must be set before binding; a() calls references.size() directly.
  */
-public final class ReferenceListAdapter extends s0.z_2 {
+public final class ReferenceListAdapter extends RecyclerView.Adapter {
     public ArrayList references;
     public ArrayList results;
     public int book;
@@ -22,20 +24,20 @@ public final class ReferenceListAdapter extends s0.z_2 {
     public Context context;
 
     @Override
-    public final s0.Z_2 f(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.v_2.c(parent, R.layout.table_row, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_row, parent, false);
         return new ReferenceViewHolder(view);
     }
 
     @Override
-    public final void d(s0.Z_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ReferenceViewHolder holder = (ReferenceViewHolder) viewHolder;
-        int pos = holder.b();
+        int pos = holder.getAdapterPosition();
         String reference = ((Verse) references.get(pos)).label;
 
-        String body = ((Verse) references.get(holder.b())).body;
+        String body = ((Verse) references.get(holder.getAdapterPosition())).body;
 
-        View view = holder.a;
+        View view = holder.itemView;
         TextView chapRef = view.findViewById(R.id.chapterName);
         TextView text = view.findViewById(R.id.verseText);
 
@@ -47,7 +49,7 @@ public final class ReferenceListAdapter extends s0.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return references.size();
     }
 }

@@ -17,7 +17,7 @@ public final class ReferencePopup {
     public final VerseFormatter passageState;
     public ArrayList verses = new ArrayList<>();
     public final Context context;
-    public TextView titleView;
+    public TextView versionView;
     public ImageButton closeButton;
     public Dialog dialog;
     public final int book;

@@ -31,20 +31,20 @@ public final class ResultClickListener implements View.OnClickListener {
                 handler = this.adapter.listener;
                 // With no listener set, the click does nothing.
                 if (handler != null) {
-                    handler.onItemClick(holder.b());
+                    handler.onItemClick(holder.getAdapterPosition());
                 }
                 break;
             case 1:
                 handler = this.adapter.listener;
                 if (handler != null) {
-                    handler.onItemClick(holder.b());
+                    handler.onItemClick(holder.getAdapterPosition());
                 }
                 break;
             default:
                 SearchResultsAdapter adapter = this.adapter;
                 FavoritesBridge bridge = adapter.favorites;
                 if (bridge != null) {
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     BibleLoadTask task = (BibleLoadTask) bridge.owner.task;
 
                     BibleDatabase dbHelper = new BibleDatabase(((FavoritesFragment) task.target).context, bridge.group);
@@ -64,6 +64,7 @@ public final class ResultClickListener implements View.OnClickListener {
                     if (adapter.favoriteList.isEmpty()) {
                         adapter.favoriteList = new ArrayList();
                         adapter.favoriteList.add(null);
+                        adapter.notifyItemInserted(0);
                     }
                 }
         }

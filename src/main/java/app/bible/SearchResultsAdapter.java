@@ -13,12 +13,14 @@ import com.ixleren.hymns.R;
 import java.util.ArrayList;
 
 import store.FavoritesBridge;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
 
 /**
  * Serves either search hits (mode 0) or favourites (mode 2). A list holding a single null stands
  * for "no entries" and gets its own view type.
  */
-public final class SearchResultsAdapter extends s0.z_2 {
+public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public String query;
     public int version;
     public VerseClickHandler listener;
@@ -57,28 +59,28 @@ public final class SearchResultsAdapter extends s0.z_2 {
     }
 
     @Override
-    public final s0.Z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // View types: 0 is a search hit, 1 the no-results row, 2 a favourite, 3 the no-favourites
         // row.
         if (viewType != 0) {
             if (viewType == 1) {
-                view = androidx.lifecycle.v_2.c(parent, R.layout.fragment_favorites, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_favorites, parent, false);
             } else if (viewType == 2) {
-                view = androidx.lifecycle.v_2.c(parent, R.layout.table_row_detail, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_row_detail, parent, false);
             } else
-                view = androidx.lifecycle.v_2.c(parent, R.layout.fragment_favorites2, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_favorites2, parent, false);
         } else {
-            view = androidx.lifecycle.v_2.c(parent, R.layout.table_row_detail, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_row_detail, parent, false);
         }
         return new ResultViewHolder(view);
     }
 
     @Override
-    public final void d(s0.Z_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ResultViewHolder holder = (ResultViewHolder) viewHolder;
 
-        int type = c(position);
+        int type = getItemViewType(position);
 
         ArrayList results = searchResults;
 
@@ -88,7 +90,7 @@ public final class SearchResultsAdapter extends s0.z_2 {
             if (type == 1) {
                 results.size();
             } else if (type == 2) {
-                View tmpItem = holder.a;
+                View tmpItem = holder.itemView;
                 ImageView bookmark = tmpItem.findViewById(R.id.buttonBookmark);
                 bookmark.setVisibility(View.VISIBLE);
                 tmpItem.setOnClickListener(new ResultClickListener(this, holder, 1));
@@ -97,25 +99,25 @@ public final class SearchResultsAdapter extends s0.z_2 {
                 // The title has the form "Name chapter:verse", for example "Name 3:16", using the
                 // adapter's version.
                 String title = new BibleDatabase(tmpItem.getContext(), BibleIndex.bookOf(version))
-                        .getBookName(((FavoriteVerse) favs.get(holder.b())).book) + " " + ((FavoriteVerse) favs.get(holder.b())).chapter + ":" + ((FavoriteVerse) favs.get(holder.b())).verse;
+                        .getBookName(((FavoriteVerse) favs.get(holder.getAdapterPosition())).book) + " " + ((FavoriteVerse) favs.get(holder.getAdapterPosition())).chapter + ":" + ((FavoriteVerse) favs.get(holder.getAdapterPosition())).verse;
                 TextView titleText = tmpItem.findViewById(R.id.verseReference);
                 titleText.setText(title);
                 TextView bodyText = tmpItem.findViewById(R.id.verseText);
                 bodyText.setText(new BibleDatabase(tmpItem.getContext(), BibleIndex.bookOf(version)).getVerse(BibleIndex.chapterOf(version),
-                        ((FavoriteVerse) favs.get(holder.b())).book, ((FavoriteVerse) favs.get(holder.b())).chapter,
-                        ((FavoriteVerse) favs.get(holder.b())).verse).body);
+                        ((FavoriteVerse) favs.get(holder.getAdapterPosition())).book, ((FavoriteVerse) favs.get(holder.getAdapterPosition())).chapter,
+                        ((FavoriteVerse) favs.get(holder.getAdapterPosition())).verse).body);
             }
         } else {
-            View tmpItem = holder.a;
+            View tmpItem = holder.itemView;
             // A search hit chooses its database from its own translation, not from the adapter's
             // version.
-            String title = new BibleDatabase(tmpItem.getContext(), BibleIndex.bookOf(((SearchHit) results.get(holder.b())).translation))
-                    .getBookName(((SearchHit) results.get(holder.b())).book) + " " + ((SearchHit) results.get(holder.b())).chapter + ":" + ((SearchHit) results.get(holder.b())).verseNumber;
+            String title = new BibleDatabase(tmpItem.getContext(), BibleIndex.bookOf(((SearchHit) results.get(holder.getAdapterPosition())).translation))
+                    .getBookName(((SearchHit) results.get(holder.getAdapterPosition())).book) + " " + ((SearchHit) results.get(holder.getAdapterPosition())).chapter + ":" + ((SearchHit) results.get(holder.getAdapterPosition())).verseNumber;
             tmpItem.setOnClickListener(new ResultClickListener(this, holder, 0));
             TextView titleText = tmpItem.findViewById(R.id.verseReference);
             titleText.setText(title);
             TextView bodyText = tmpItem.findViewById(R.id.verseText);
-            final String body = ((SearchHit) results.get(holder.b())).verse.body;
+            final String body = ((SearchHit) results.get(holder.getAdapterPosition())).verse.body;
             SpannableString highlighted = new SpannableString(body);
             // An empty query would match at every index, so it is skipped.
             if (!query.isEmpty()) {
@@ -137,7 +139,7 @@ public final class SearchResultsAdapter extends s0.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size = 0;
         // Modes 0 and 1 count search results; every other mode counts favourites.
         if (mode == 0 || mode == 1)
@@ -148,7 +150,7 @@ public final class SearchResultsAdapter extends s0.z_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int type = 0;
         // In mode 0 a null entry gives 1. Other modes use favoriteList: null gives 3, otherwise 2.
         if (mode == 0) {
@@ -162,5 +164,12 @@ public final class SearchResultsAdapter extends s0.z_2 {
             type = 3;
 
         return type;
+    }
+
+    /**
+     * Takes a favourite's row off the list shown once the favourite is gone from the list.
+     */
+    public final void removeAt(int position) {
+        notifyItemRemoved(position);
     }
 }

@@ -9,8 +9,11 @@ import android.widget.TextView;
 import com.ixleren.hymns.R;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import androidx.appcompat.content.res.AppCompatResources;
 
-public final class SectionAdapter extends s0.z_2 {
+public final class SectionAdapter extends RecyclerView.Adapter {
     public ChapterSelectListener selectionListener;
     public PositionCallback toggleListener;
     public final ArrayList items;
@@ -34,8 +37,8 @@ public final class SectionAdapter extends s0.z_2 {
     }
 
     @Override
-    public final s0.Z_2 f(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.v_2.c(parent, R.layout.main_title_list, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_title_list, parent, false);
         TextView title = view.findViewById(R.id.chapterName);
         ImageView chevron = view.findViewById(R.id.dropdown);
         Drawable background;
@@ -45,37 +48,37 @@ public final class SectionAdapter extends s0.z_2 {
                 chevron.setVisibility(View.GONE);
             else
                 chevron.animate().rotation(0);
-            background = Y0.e_2.t(view.getContext(), R.drawable.div);
+            background = AppCompatResources.getDrawable(view.getContext(), R.drawable.div);
         } else {
             if (layoutMode == 1)
                 chevron.setVisibility(View.GONE);
             else
                 chevron.animate().rotation(45);
             title.setTextColor(view.getContext().getResources().getColor(R.color.bible_name_color));
-            background = Y0.e_2.t(view.getContext(), R.drawable.header_divider);
+            background = AppCompatResources.getDrawable(view.getContext(), R.drawable.header_divider);
         }
         view.setBackground(background);
         return new SelectableViewHolder(view);
     }
 
     @Override
-    public final void d(s0.Z_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         SelectableViewHolder holder = (SelectableViewHolder) viewHolder;
-        View view = holder.a;
+        View view = holder.itemView;
         TextView title = view.findViewById(R.id.chapterName);
-        int pos = holder.b();
+        int pos = holder.getAdapterPosition();
         title.setText(((VerseListItem) items.get(pos)).text);
         view.setOnClickListener(new ItemClickListener(this, holder, position));
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Header rows report 1 and all others report 0; f picks its styling from this value.
         return ((VerseListItem) items.get(position)).isHeader ? 1 : 0;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 }

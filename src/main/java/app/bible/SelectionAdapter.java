@@ -98,8 +98,8 @@ public final class SelectionAdapter extends RecyclerView.Adapter {
 
                 TitledItems titledItems = (TitledItems) data;
 
-                number.setText(String.valueOf(((BibleReference) titledItems.items.get(ch2.b())).bookIndex));
-                name.setText(((BibleReference) titledItems.items.get(ch2.b())).bookName);
+                number.setText(String.valueOf(((BibleReference) titledItems.items.get(ch2.getAdapterPosition())).bookIndex));
+                name.setText(((BibleReference) titledItems.items.get(ch2.getAdapterPosition())).bookName);
 
                 ((CardView) strings).setOnClickListener(new ClickAction(this, 0, ch2));
                 break;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds one spacing value for item offsets, read in getItemOffsets.
  */
-public final class SpacingDecoration extends recycler.ItemDecorator {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public SpacingDecoration(int spacing) {
@@ -18,7 +18,6 @@ public final class SpacingDecoration extends recycler.ItemDecorator {
     private final void adjustBottom(int position, RecyclerView rView) {
     }
 
-    @Override
     public final void getItemOffsets(int position, RecyclerView rView) {
         int spacing = this.spacing;
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Mode 0 uses the given sizes for a vertical (type 0) or horizontal (type 1) list. Mode 1 uses
  * fixed 40px gaps for a four-column grid.
  */
-public final class SpacingDecoration2 extends s0.F_2 {
+public final class SpacingDecoration2 extends RecyclerView.ItemDecoration {
     public final int mode;
     public int space;
     public int layoutType;
@@ -27,12 +27,12 @@ public final class SpacingDecoration2 extends s0.F_2 {
     }
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent, s0.V_2 state) {
-        super.a(outRect, view, parent, state);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         if (mode == 0) {
             int s = space;
             if (layoutType == 0) {
-                if (RecyclerView.L(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = s;
                 }
                 outRect.right = s;
@@ -41,13 +41,13 @@ public final class SpacingDecoration2 extends s0.F_2 {
             } else if (layoutType == 1) {
                 // In a horizontal list only the first item gets sideSpace on the left and only the
                 // last gets it on the right.
-                if (RecyclerView.L(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = sideSpace;
                 }
                 outRect.top = s;
                 outRect.right = s;
                 outRect.bottom = s;
-                if (state.b() > 0 && RecyclerView.L(view) == state.b() - 1) {
+                if (state.getItemCount() > 0 && parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                     outRect.right = sideSpace;
                 }
             }
@@ -56,10 +56,10 @@ public final class SpacingDecoration2 extends s0.F_2 {
             parent.getMeasuredWidth();
             // Example: positions 0, 4 and 8 start rows and get a left gap, and positions 0–3 form
             // the first row and get a top gap.
-            if (RecyclerView.L(view) % 4 == 0) {
+            if (parent.getChildAdapterPosition(view) % 4 == 0) {
                 outRect.left = 40;
             }
-            if (RecyclerView.L(view) < 4) {
+            if (parent.getChildAdapterPosition(view) < 4) {
                 outRect.top = 40;
             }
             outRect.right = 40;

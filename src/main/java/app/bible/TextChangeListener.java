@@ -1,24 +1,19 @@
 package app.bible;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.appcompat.widget.SearchView;
-
-import com.ixleren.hymns.SearchActivity;
 import com.ixleren.hymns.ui.home.HomeFragment;
 
-import app.state.FavoritesCallbacks;
 import app.tasks.SearchRunnable;
 
 /**
- * One watcher serves three targets. The target must be the type its mode expects
- * (VerseSelectionDialog, SearchView or HomeFragment), or the casts fail.
+ * One watcher serves two targets. The target must be the type its mode expects
+ * (VerseSelectionDialog or HomeFragment), or the casts fail.
  */
 public final class TextChangeListener implements TextWatcher
 {
-    // 0: verse number digits, 1: SearchView query, 2: home search
+    // 0: verse number digits, 2: home search
     public final int mode;
     public final Object target;
     
@@ -47,14 +42,11 @@ public final class TextChangeListener implements TextWatcher
     }
 
     /**
-     * Only mode 2 acts after a change. Modes 0 and 1 do their work in onTextChanged.
+     * Only mode 2 acts after a change. Mode 0 does its work in onTextChanged.
      */
     public final void afterTextChanged(final Editable editable) {
         final int mode = this.mode;
         if (mode != 0) {
-            if (mode == 1) {
-                return;
-            }
             final HomeFragment target = (HomeFragment)this.target;
             // Cancel the search queued by the previous keystroke so that only the latest text is
             // searched.
@@ -74,32 +66,6 @@ public final class TextChangeListener implements TextWatcher
     
     public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
         switch (this.mode) {
-            case 1: {
-                final SearchView searchView = (SearchView)this.target;
-                final Editable p2 = searchView.p.getText();
-                searchView.a0 = p2;
-                final boolean empty = TextUtils.isEmpty((CharSequence)p2);
-                searchView.x(empty ^ true);
-                int visibility = 8;
-                if (searchView.V && !searchView.O_3 && empty) {
-                    searchView.u.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.w.setVisibility(visibility);
-                searchView.t();
-                searchView.w();
-                // Notify the activity only when the text differs from the value stored at the end
-                // of the previous call. No notification is sent when no query listener is set.
-                if (searchView.K != null && !TextUtils.equals(charSequence, searchView.W)) {
-                    final String query = charSequence.toString();
-                    // The query listener on this SearchView must wrap a SearchActivity.
-                    final SearchActivity activity = (SearchActivity)((FavoritesCallbacks)searchView.K).delegate;
-                    activity.searchQuery = query;
-                    activity.showResults();
-                }
-                searchView.W = charSequence.toString();
-                break;
-            }
             case 0: {
                 // Growth appends only the last typed character, and only while fewer than three
                 // digits are held. Shrinking drops one digit. In both cases digits is then

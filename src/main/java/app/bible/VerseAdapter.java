@@ -13,12 +13,15 @@ import com.ixleren.hymns.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Adapter for verse and hymn rows. displayMode 0 uses the book item layout, and 1 uses the hymn
  * item layout with query highlighting. A null item stands for the empty-state row.
  */
-public final class VerseAdapter extends s0.z_2 {
+public final class VerseAdapter extends RecyclerView.Adapter {
     public Context context;
     public HymnItemHandler listener;
     public boolean favoritesOnly;
@@ -27,7 +30,7 @@ public final class VerseAdapter extends s0.z_2 {
     public int displayMode;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
@@ -36,7 +39,7 @@ public final class VerseAdapter extends s0.z_2 {
      * other row's view type is displayMode.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         if (displayMode == 1 && items.get(position) == null) return 2;
         if (displayMode == 0 && favoritesOnly && items.get(position) == null) {
             return 2;
@@ -46,18 +49,18 @@ public final class VerseAdapter extends s0.z_2 {
     }
 
     public final void bindItem(ItemViewHolder holder, int position) {
-        int mode = c(position);
+        int mode = getItemViewType(position);
         // Empty-state rows have no fields to bind.
         if (mode != 2) {
-            View root = holder.a;
+            View root = holder.itemView;
             Context ctx = root.getContext();
 
-            String number = String.valueOf(items.get(holder.b()).number);
+            String number = String.valueOf(items.get(holder.getAdapterPosition()).number);
             ImageView favIcon = root.findViewById(R.id.bible_list_favorite);
-            int iconRes = items.get(holder.b()).favorite
+            int iconRes = items.get(holder.getAdapterPosition()).favorite
                     ? R.drawable.ic_heart_filled
                     : R.drawable.ic_heart_outline;
-            favIcon.setImageDrawable(E.a_2.b(ctx, iconRes));
+            favIcon.setImageDrawable(AppCompatResources.getDrawable(ctx, iconRes));
             // Mode is passed so the click handler knows whether to keep the entry's text when
             // rebuilding it.
             favIcon.setOnClickListener(new FavoriteClickListener(this, ctx, holder, mode));
@@ -65,11 +68,11 @@ public final class VerseAdapter extends s0.z_2 {
             if (displayMode == 1) {
                 TextView header = root.findViewById(R.id.bible_verse_content_main_header_number);
                 TextView title = root.findViewById(R.id.bible_verse_content_main_header_book);
-                header.setText(items.get(holder.b()).title);
+                header.setText(items.get(holder.getAdapterPosition()).title);
                 title.setText(number);
 
                 TextView text = root.findViewById(R.id.bible_verse_content_main_header_text);
-                String original = items.get(holder.b()).text;
+                String original = items.get(holder.getAdapterPosition()).text;
                 SpannableString span = new SpannableString(original);
 
                 // highlight every case-insensitive match of the query
@@ -93,37 +96,37 @@ public final class VerseAdapter extends s0.z_2 {
                 TextView versionTitle = root.findViewById(R.id.bible_verse_content_main_version_title);
                 TextView passage = root.findViewById(R.id.bible_verse_content_main_passage);
                 versionTitle.setText(number);
-                passage.setText(items.get(holder.b()).title);
+                passage.setText(items.get(holder.getAdapterPosition()).title);
             }
             root.setOnClickListener(new ClickAction(this, 3, holder));
         }
     }
 
     @Override
-    public final void d(s0.Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemViewHolder) holder, position);
     }
 
     @Override
-    public final void e(s0.Z_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // An empty payload list means a full rebind. Otherwise each Integer payload is a drawable
         // id for the heart icon alone.
         if (payloads.isEmpty()) {
             bindItem(itemViewHolder, position);
         } else {
-            ImageView imgHeart = itemViewHolder.a.findViewById(R.id.bible_list_favorite);
+            ImageView imgHeart = itemViewHolder.itemView.findViewById(R.id.bible_list_favorite);
             for (Object payload : payloads) {
                 if (payload instanceof Integer) {
                     int res = ((Integer) payload);
-                    imgHeart.setImageDrawable(E.a_2.b(context, res));
+                    imgHeart.setImageDrawable(AppCompatResources.getDrawable(context, res));
                 }
             }
         }
     }
 
     @Override
-    public final s0.Z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is stored here and reused by e for payload-only updates.
         context = parent.getContext();
         int layoutRes;
@@ -138,7 +141,7 @@ public final class VerseAdapter extends s0.z_2 {
                     ? R.layout.fragment_favorite_item
                     : R.layout.book_favorites_empty;
         }
-        View root = androidx.lifecycle.v_2.c(parent, layoutRes, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
         return new ItemViewHolder(root);
     }
 

@@ -5,8 +5,10 @@ import android.content.Intent;
 import com.ixleren.hymns.VersesActivity;
 import com.ixleren.hymns.ui.favorites.FavoritesFragment;
 
+import app.tasks.MainThreadTask;
+
 /**
- * callback must be a tasks.TaskRunnable whose task is a BibleLoadTask. primary and secondary fix
+ * callback must be a MainThreadTask whose task is a BibleLoadTask. primary and secondary fix
  * one version for every row.
  */
 public final class VerseClickHandler {
@@ -30,7 +32,7 @@ public final class VerseClickHandler {
     public final void onItemClick(int position) {
         switch (this.kind) {
             case 0:
-                BibleLoadTask task = (BibleLoadTask) ((tasks.TaskRunnable) this.callback).task;
+                BibleLoadTask task = (BibleLoadTask) ((MainThreadTask) this.callback).task;
                 int book = ((SearchHit) ((BookSelectionFragment) task.target).addresses.get(position)).book;
                 BookSelectionFragment fragment = (BookSelectionFragment) task.target;
                 int chapter = ((SearchHit) fragment.addresses.get(position)).chapter;
@@ -42,7 +44,7 @@ public final class VerseClickHandler {
                 return;
 
             default:
-                BibleLoadTask task2 = (BibleLoadTask) ((tasks.TaskRunnable) this.callback).task;
+                BibleLoadTask task2 = (BibleLoadTask) ((MainThreadTask) this.callback).task;
                 int book2 = ((FavoriteVerse) ((FavoritesFragment) task2.target).favorites.get(position)).book;
                 FavoritesFragment favoritesFragment = (FavoritesFragment) task2.target;
                 int chapter2 = ((FavoriteVerse) favoritesFragment.favorites.get(position)).chapter;

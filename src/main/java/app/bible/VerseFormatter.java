@@ -57,7 +57,7 @@ public final class VerseFormatter {
             ArrayList crossReferences = dbHelper.getCrossReferences(book, chapter, rangeStart);
             Verse verse = dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, rangeStart);
             dbHelper.isFavorite(book, chapter, rangeStart);
-            String resp = verse.text;
+            String resp = verse.body;
             SpannableStringBuilder verseText;
             if (resp != null) {
                 verseText = new SpannableStringBuilder("");
@@ -76,14 +76,14 @@ public final class VerseFormatter {
             }
             int nextVerse = rangeStart + 1;
             // Following verses without text are merged into this verse's number range.
-            if (nextVerse < rangeEnd && dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, nextVerse).text == null) {
+            if (nextVerse < rangeEnd && dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, nextVerse).body == null) {
                 dbHelper.isFavorite(book, chapter, nextVerse);
                 Log.i("VERSE_NUMBER", " NOW WE ARE HERE!");
                 int following;
                 // The loop leaves rangeStart on the last text-less verse it merged, and the
                 // increment below moves past it. Example: verse 5 has text, 6 and 7 have none and
                 // 8 has text, so the entry is numbered "5-7" and the next pass starts at 8.
-                for (rangeStart = nextVerse; dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, rangeStart).text == null; rangeStart = following) {
+                for (rangeStart = nextVerse; dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, rangeStart).body == null; rangeStart = following) {
                     verseNumber = tempIndex + "-" + rangeStart;
                     crossReferences.addAll(dbHelper.getCrossReferences(book, chapter, rangeStart));
                     // Merging never runs past rangeEnd.
@@ -92,7 +92,7 @@ public final class VerseFormatter {
                     }
 
                     following = rangeStart + 1;
-                    if (dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, following).text != null) {
+                    if (dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, following).body != null) {
                         break;
                     }
                 }
@@ -122,7 +122,7 @@ public final class VerseFormatter {
         if (verseText == null) {
             return sb;
         } else {
-            SpannableString verseNumberText = new SpannableString(androidx.lifecycle.v_2.f(verseNumber, "\u00a0"));
+            SpannableString verseNumberText = new SpannableString(verseNumber + "\u00a0");
             TypedValue typedValue = new TypedValue();
             this.context.getTheme().resolveAttribute(2130968866, typedValue, true);
             int verseNumberColor = typedValue.data;

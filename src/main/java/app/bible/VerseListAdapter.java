@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import callback.VersesActivityRef;
-import recycler.RowAdapter;
-import recycler.RowHolder;
-import util.ToastUtil;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import app.callbacks.VersesActivityRef;
+import android.view.LayoutInflater;
 
 /**
  * One row per verse of the chapter. Each row shows the reference, a favorite toggle, the verse
  * text and a horizontal list of cross references.
  */
-public final class VerseListAdapter extends RowAdapter {
+public final class VerseListAdapter extends RecyclerView.Adapter {
     public RecyclerView verseList;
     public final ArrayList verses = new ArrayList();
     public final String bookName;
@@ -45,7 +45,7 @@ public final class VerseListAdapter extends RowAdapter {
         dbHelper = new BibleDatabase(context, BibleIndex.bookOf(translation));
         ArrayList isFavorite = new ArrayList();
         String sql = "SELECT FAVORITE FROM CHICHEWA_BIBLE_TEXT_BL WHERE BOOK_INDEX = " + book + " AND CHAPTER_NUMBER = " + chapter;
-        Cursor cursor = dbHelper.database.rawQuery(sql, null);
+        Cursor cursor = dbHelper.db.rawQuery(sql, null);
         // Favorites are taken in cursor row order, one per verse. The query must return at least
         // totalVerses rows, or isFavorite.get(j) throws.
         if (cursor.moveToFirst()) {
@@ -77,7 +77,7 @@ public final class VerseListAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectionViewHolder selectionHolder = (SelectionViewHolder)holder;
         ChapterOption current = (ChapterOption)this.verses.get(selectionHolder.getPosition());
         String reference = this.bookName + " " + this.chapter + ":" + current.numberText;
@@ -87,20 +87,20 @@ public final class VerseListAdapter extends RowAdapter {
         int group = BibleIndex.bookOf(this.translation);
         Context context = this.context;
         // The favorite icon follows the entry's checked flag.
-        favoriteButton.setImageDrawable(ToastUtil.getDrawable(context, ((ChapterOption)this.verses.get(selectionHolder.getPosition())).checked ? 2131230884 : 2131230885));
+        favoriteButton.setImageDrawable(AppCompatResources.getDrawable(context, ((ChapterOption)this.verses.get(selectionHolder.getPosition())).checked ? 2131230884 : 2131230885));
         BibleDatabase view = new BibleDatabase(context, group);
         // The click listener gets its own BibleDatabase for the translation's group.
         favoriteButton.setOnClickListener(new ItemCheckListener(this, view, selectionHolder));
         this.verseList = (RecyclerView)itemView.findViewById(2131296903);
         String verseNumber = ((ChapterOption)this.verses.get(selectionHolder.getPosition())).numberText;
         ReferenceListAdapter innerAdapter = new ReferenceListAdapter();
-        ArrayList verseItems = innerAdapter.verses = new ArrayList();
-        ArrayList versions = innerAdapter.versions = new ArrayList();
-        innerAdapter.selectedIndex = 0;
+        ArrayList verseItems = innerAdapter.references = new ArrayList();
+        ArrayList versions = innerAdapter.results = new ArrayList();
+        innerAdapter.chapter = 0;
         innerAdapter.context = context;
-        innerAdapter.book = this.book;
-        innerAdapter.chapter = this.chapter;
-        innerAdapter.verseNumber = verseNumber;
+        innerAdapter.version = this.book;
+        innerAdapter.book = this.chapter;
+        innerAdapter.bookName = verseNumber;
         versions.add(Integer.valueOf(this.translation));
         // The inner list holds a single verse in this translation. numberText always parses, since
         // it was built from an int.
@@ -112,7 +112,7 @@ public final class VerseListAdapter extends RowAdapter {
         RecyclerView referenceList = (RecyclerView)itemView.findViewById(2131296730);
         ArrayList references = ((ChapterOption)this.verses.get(selectionHolder.getPosition())).verses;
 
-        Item val = new Item();
+        ItemAdapter val = new ItemAdapter();
         val.items = references;
         val.owner = new VersesActivityRef(3, this);
         referenceList.setAdapter(val);
@@ -121,18 +121,18 @@ public final class VerseListAdapter extends RowAdapter {
         if (referenceList.getItemDecorationCount() < 1) {
             int spacing = context.getResources().getDimensionPixelSize(2131166003);
             int edgeSpacing = context.getResources().getDimensionPixelSize(2131165269);
-            SpacingDecoration value = new SpacingDecoration(spacing, edgeSpacing, 1);
+            SpacingDecoration2 value = new SpacingDecoration2(spacing, edgeSpacing, 1);
             referenceList.addItemDecoration(value);
         }
 
         LinearLayoutManager horizontalManager = new LinearLayoutManager(itemView.getContext(), 0, false);
         referenceList.setLayoutManager(horizontalManager);
-        this.innerAdapter.observable.notifyChanged(0);
+        this.innerAdapter.notifyItemChanged(0);
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.lifecycle.v_2.c(parent, 2131492910, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492910, parent, false);
         return new SelectionViewHolder(itemView);
     }
 }

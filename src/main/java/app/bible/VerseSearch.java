@@ -31,7 +31,7 @@ public final class VerseSearch
         this.version = version;
         this.book = book;
         this.query = s;
-        final SQLiteOpenHelper helper = DatabaseHelper.getInstance(context);
+        final SQLiteOpenHelper helper = HymnsDatabaseHelper.getInstance(context);
         try {
             this.database = helper.getReadableDatabase();
         }

@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import app.callbacks.VersesActivityRef;
-import app.songs.w1_2;
+import app.songs.SongCatalog;
 
 /**
  * Verse number picker. Text typed in searchField is mirrored into three digit boxes, next to a
@@ -25,7 +27,7 @@ import app.songs.w1_2;
 public final class VerseSelectionDialog
 {
     public final Context context;
-    public w1_2 bookNames;
+    public SongCatalog bookNames;
     public int language;
     public Dialog dialog;
     public EditText searchField;
@@ -52,13 +54,13 @@ public final class VerseSelectionDialog
      */
     public final void show() {
         final Context context = this.context;
-        this.bookNames = new w1_2(context, 1, false);
+        this.bookNames = new SongCatalog(context, 1, false);
         (this.dialog = new Dialog(context)).setContentView(2131492943);
         this.dialog.setCancelable(true);
         final Window window = this.dialog.getWindow();
         // Dialog.getWindow may return null, so this fails here rather than at the background call.
         Objects.requireNonNull(window);
-        window.setBackgroundDrawable(Y0.e_2.t(context, 2131231018));
+        window.setBackgroundDrawable(AppCompatResources.getDrawable(context, 2131231018));
         // -2 is WRAP_CONTENT for both width and height.
         this.dialog.getWindow().setLayout(-2, -2);
         this.dialog.show();
@@ -72,9 +74,9 @@ public final class VerseSelectionDialog
         final SectionAdapter selectionHidden = new SectionAdapter(0, list);
         this.resultList.setAdapter(selectionHidden);
         selectionHidden.toggleListener = new VersesActivityRef(6, this);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
         this.resultList.setLayoutManager(linearLayoutManager);
-        this.resultList.i(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
+        this.resultList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
         this.searchField = (EditText)this.dialog.findViewById(2131296334);
         // The container's first three children must be EditTexts. Their order decides which box
         // shows which digit.
@@ -90,7 +92,7 @@ public final class VerseSelectionDialog
         sb.append(" 1 to ");
         // The prompt is the string resource, then " 1 to ", then the value bookNames gives for the
         // current language.
-        sb.append(this.bookNames.a(this.language));
+        sb.append(this.bookNames.countEntries(this.language));
         this.promptView.setText((CharSequence)sb.toString());
         ((Button)this.dialog.findViewById(2131296675)).setOnClickListener(new ClickAction(this, 4, viewGroup));
         ((ImageButton)this.dialog.findViewById(2131296403)).setOnClickListener(new DialogClickListener(this, 0));

@@ -23,7 +23,7 @@ public final class VersionMenuListener implements PopupMenu.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences.Editor editor = SettingsStore.getPrefs(activity.activity).edit();
+        SharedPreferences.Editor editor = SettingsStore.getPreferences(activity.activity).edit();
 
         if (item.getItemId() == R.id.catholicItem) {
             activity.versionLabel.setText(activity.activity.getString(R.string.versionCatholic));

@@ -22,7 +22,7 @@ import app.bible.BibleIndex;
 import app.bible.HymnEntry;
 import app.bible.HymnsDatabaseHelper;
 import app.state.FavoritesCallbacks;
-import app.util.ToastUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Each Object field holds a different kind of value depending on the constructor: song lists for
@@ -63,14 +63,14 @@ public final class SongCatalog {
 			cursor = database.rawQuery("SELECT * FROM " + tableName + " WHERE SONG LIKE ?", new String[]{"%" + searchText + "%"});
 			if (cursor.moveToFirst()) {
 				for (int i = 0; i < cursor.getCount(); i++) {
-					// Column 4 equal to 1 drives the icon and favorites lists, with a toast shown
+					// Column 4 equal to 1 drives the icon and favorites lists, the icon loaded
 					// for every row; columns 0 and 2 hold the song number and the marked-up text.
 					if (cursor.getInt(4) == 1)	 {
-						ToastUtil.showMessage(context, R.drawable.ic_add_to_favorites);
+						AppCompatResources.getDrawable(context, R.drawable.ic_add_to_favorites);
 						((ArrayList<Integer>) this.icons).add(R.drawable.ic_add_to_favorites);
 						((ArrayList<Boolean>) this.favorites).add(true);
 					} else {
-						ToastUtil.showMessage(context, R.drawable.ic_remove_from_favorites);
+						AppCompatResources.getDrawable(context, R.drawable.ic_remove_from_favorites);
 						((ArrayList<Integer>) this.icons).add(R.drawable.ic_remove_from_favorites);
 						((ArrayList<Boolean>) this.favorites).add(false);
 					}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import contexts.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeContextHelper {
     public static final int[] themeAttrs = {android.R.attr.theme, 2130969806};
@@ -12,16 +12,16 @@ public abstract class ThemeContextHelper {
 
     /**
      * Returns the context unchanged when the style attribute names no theme, or when the context
-     * is already a ThemedContext for that same theme, so repeated calls do not stack wrappers.
+     * is already a ContextThemeWrapper for that same theme, so repeated calls do not stack wrappers.
      */
     public static Context createThemedContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int[] styleAttrIds = styleAttrs;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, styleAttrIds, defStyleAttr, defStyleRes);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
-        boolean alreadyThemed = context instanceof ThemedContext;
+        boolean alreadyThemed = context instanceof ContextThemeWrapper;
         if (alreadyThemed) {
-            if (((ThemedContext) context).themeResId == resourceId) {
+            if (((ContextThemeWrapper) context).getThemeResId() == resourceId) {
                 alreadyThemed = true;
             } else {
                 alreadyThemed = false;
@@ -30,7 +30,7 @@ public abstract class ThemeContextHelper {
             alreadyThemed = false;
         }
         if (resourceId != 0 && !alreadyThemed) {
-            ThemedContext themedContext = new ThemedContext(context, resourceId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
             int[] themeAttrIds = themeAttrs;
             // Attributes are read from the original context. android:theme wins, and the second
             // attribute is used only when it is unset. The style is applied with force, so it

@@ -6,17 +6,15 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-import callbacks.IndexedListener;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import shape.CornerShape;
-import shape.OffsetEdge;
-import shape.ShapeModelBuilder;
-import shape.ShapedDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
 
-import text.TextHost;
-import text.TextPainter;
-
-public final class LabelDrawable extends ShapedDrawable implements TextHost {
+public final class LabelDrawable extends MaterialShapeDrawable implements TextDrawableDelegate {
     public final Context context;
     public int edgeOffset;
     public int extraOffset;
@@ -31,14 +29,13 @@ public final class LabelDrawable extends ShapedDrawable implements TextHost {
     public float pivotY = 0.5f;
     public float textAlpha = 1.0f;
     public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
-    public final TextPainter textHelper = new TextPainter(this);
-    public final IndexedListener stateListener = new IndexedListener(2, this);
+    public final TextDrawableHelper textHelper = new TextDrawableHelper(this);
     public final Rect textBounds = new Rect();
 
     public LabelDrawable(Context context, int defStyleRes) {
         super(context, null, 0, defStyleRes);
         this.context = context;
-        TextPaint paint = this.textHelper.paint;
+        TextPaint paint = this.textHelper.getTextPaint();
         paint.density = context.getResources().getDisplayMetrics().density;
         paint.setTextAlign(Paint.Align.CENTER);
     }
@@ -57,28 +54,28 @@ public final class LabelDrawable extends ShapedDrawable implements TextHost {
         super.draw(canvas);
         if (this.text != null) {
             float centerY = getBounds().centerY();
-            TextPainter helper = this.textHelper;
+            TextDrawableHelper helper = this.textHelper;
             Paint.FontMetrics fontMetrics = this.fontMetrics;
-            helper.paint.getFontMetrics(fontMetrics);
+            helper.getTextPaint().getFontMetrics(fontMetrics);
             // Subtracting the mean of ascent, which is negative, and descent centres the glyphs on
             // centerY. Ascent -20 and descent 6 put the baseline 7 px below centerY.
             int baseline = (int) ((centerY - ((fontMetrics.descent + fontMetrics.ascent) / 2.0f)) + 0.0f);
             // Style and alpha are reapplied on each draw so the text follows the current drawable
             // state. textAlpha 0..1 maps to paint alpha 0..255.
-            if (helper.textStyle != null) {
-                helper.paint.drawableState = getState();
-                helper.textStyle.applyTo(this.context, helper.paint, helper.fontCallback);
-                helper.paint.setAlpha((int) (this.textAlpha * 255.0f));
+            if (helper.getTextAppearance() != null) {
+                helper.getTextPaint().drawableState = getState();
+                helper.updateTextPaintDrawState(this.context);
+                helper.getTextPaint().setAlpha((int) (this.textAlpha * 255.0f));
             }
             CharSequence label = this.text;
-            canvas.drawText(label, 0, label.length(), getBounds().centerX(), baseline, helper.paint);
+            canvas.drawText(label, 0, label.length(), getBounds().centerX(), baseline, helper.getTextPaint());
         }
         canvas.restore();
     }
 
     @Override
     public final int getIntrinsicHeight() {
-        return (int) Math.max(this.textHelper.paint.getTextSize(), this.minHeight);
+        return (int) Math.max(this.textHelper.getTextPaint().getTextSize(), this.minHeight);
     }
 
     @Override
@@ -95,10 +92,23 @@ public final class LabelDrawable extends ShapedDrawable implements TextHost {
         // The edge offset depends on bounds, so the shape is rebuilt on every bounds change while
         // adjustment is on.
         if (this.shapeAdjustEnabled) {
-            ShapeModelBuilder builder = this.drawableState.shapeModel.toBuilder();
-            builder.edge = createShapeModel();
+            ShapeAppearanceModel.Builder builder = getShapeAppearanceModel().toBuilder();
+            builder.setBottomEdge(createShapeModel());
             setShapeAppearanceModel(builder.build());
         }
+    }
+
+    @Override
+    public final void onTextSizeChange() {
+        invalidateSelf();
+    }
+
+    /**
+     * Public for TextDrawableDelegate.
+     */
+    @Override
+    public final boolean onStateChange(int[] state) {
+        return super.onStateChange(state);
     }
 
     /**
@@ -122,11 +132,11 @@ public final class LabelDrawable extends ShapedDrawable implements TextHost {
         return shift;
     }
 
-    public final OffsetEdge createShapeModel() {
+    public final OffsetEdgeTreatment createShapeModel() {
         // The opposite of the draw shift, clamped to plus or minus half of (width - sqrt2 *
         // cornerRadius). Width 60 and radius 10 allow about ±22.9.
         float offset = -computeXShift();
         float width = (float) (((getBounds().width() - (Math.sqrt(2.0d) * this.cornerRadius)) / 2.0d) + 0.0d);
-        return new OffsetEdge(new CornerShape(this.cornerRadius), Math.min(Math.max(offset, -width), width));
+        return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.cornerRadius), Math.min(Math.max(offset, -width), width));
     }
 }

@@ -1,6 +1,6 @@
 package com.ixleren.hymns;
 
-import E0.BookGridHolder;
+import app.bible.BookGridHolder;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import c1.ChapterSelectHandler;
+import app.bible.ChapterSelectHandler;
 
 import app.bible.BibleDatabase;
 import app.bible.BibleIndex;
-import app.bible.BookItem;
 import app.bible.BooksActivityHandler;
 import app.bible.ChapterListFragment;
 import app.bible.SectionAdapter;
+import app.bible.BibleReference;
 import app.bible.TitledItems;
 import app.bible.VerseListItem;
 import app.bible.SpacingDecoration2;
@@ -56,10 +56,10 @@ public class BooksActivity extends AppCompatActivity {
     public final void showBooksFragment(int testamentIndex) {
         Log.i("frag", "version id is  " + versionIndex);
         ChapterListFragment chapters = new ChapterListFragment(0);
-        chapters.selectedIndex = -1;
+        chapters.pendingPosition = -1;
         chapters.mode = 0;
-        chapters.versionIndex = versionIndex;
-        chapters.testamentIndex = testamentIndex;
+        chapters.bookIndex = versionIndex;
+        chapters.position = testamentIndex;
         booksFragment = chapters;
         chapters.listener = new BooksActivityHandler(this, 0);
         booksFragment.titleCallback = new BooksActivityHandler(this, 1);
@@ -124,7 +124,7 @@ public class BooksActivity extends AppCompatActivity {
         BibleDatabase database = new BibleDatabase(activity, bookId);
         ArrayList<TitledItems> books = database.loadBooks();
         TitledItems chosenBooks = books.get(testamentIndex);
-        return ((BookItem) chosenBooks.items.get(0)).chapter; // Index of the first book for the selected testament
+        return ((BibleReference) chosenBooks.items.get(0)).chapter; // Index of the first book for the selected testament
 
     }
 
@@ -174,7 +174,7 @@ public class BooksActivity extends AppCompatActivity {
         // Assumes BibleIndex.names has at least three groups.
         for (int testament = 0; testament < 3; testament++) {
 
-            String[] chapters = BibleIndex.names[testament];
+            String[] chapters = BibleIndex.translationShortNames[testament];
             int chapterIndex = 0;
 
             for (String chapter : chapters) {
@@ -195,11 +195,11 @@ public class BooksActivity extends AppCompatActivity {
         SectionAdapter adapter = new SectionAdapter(0, selection.items);
 
         booksList.setAdapter(adapter);
-        booksList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        booksList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         booksList.addItemDecoration(new SpacingDecoration2(activity.getResources().getDimensionPixelSize(R.dimen.vertical_spacing), activity.getResources().getDimensionPixelSize(R.dimen.vertical_spacing5), 1));
         booksList.scrollToPosition(selection.selectedPosition);
 
-        adapter.f = new BooksActivityHandler(this, 2);
+        adapter.selectionListener = new BooksActivityHandler(this, 2);
 
         // Runs last because in two-pane mode it needs versionIndex, testamentIndex and twoPane
         // already set.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import T.VersesActivityRef;
+import app.callbacks.VersesActivityRef;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -80,7 +80,7 @@ public class ChaptersActivity extends AppCompatActivity {
 
         NumberListAdapter adapter = new NumberListAdapter(1, chapters);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         chaptersList.setAdapter(adapter);
         chaptersList.setLayoutManager(layoutManager);

@@ -60,7 +60,7 @@ public class HymnListActivity extends AppCompatActivity {
         adapter.listener = new HymnItemHandler(this, catalog, adapter, 2);
 
         hymnList.setAdapter(adapter);
-        hymnList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        hymnList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     /**
@@ -87,7 +87,7 @@ public class HymnListActivity extends AppCompatActivity {
                 // The payload is the star drawable id, which the adapter can use for a partial
                 // rebind of the row.
                 adapter.notifyItemChanged(i, isFav ? R.drawable.ic_baseline_star_24 : R.drawable.ic_baseline_star_border_24);
-                adapter.items.set(i, new HymnEntry(entry.number, entry.title, entry.text, isFav));
+                adapter.items.set(i, new HymnEntry(entry.version, entry.number, entry.title, entry.text, isFav));
 
             }
         }

@@ -1,17 +1,22 @@
 package com.ixleren.hymns;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,11 +33,11 @@ import app.bible.AssetDatabaseHelper;
 
 import app.songs.SettingsStore;
 
-import o0.NavigationListener;
+import app.bible.NavigationListener;
 
-import D.RunnableTask;
+import app.tasks.MainThreadTask;
 
-import T.VersesActivityRef;
+import app.callbacks.VersesActivityRef;
 
 public class MainActivity2 extends AppCompatActivity {
 
@@ -50,6 +55,32 @@ public class MainActivity2 extends AppCompatActivity {
             }
         }
         return null;
+    }
+
+    /**
+     * The toolbar title follows the label of the destination shown.
+     */
+    public static void updateNavigation(NavHostFragment navHostFragment) {
+        NavDestination destination = navHostFragment.getNavController().getCurrentDestination();
+        ActionBar actionBar = ((AppCompatActivity) navHostFragment.requireActivity()).getSupportActionBar();
+        if (destination != null && actionBar != null) {
+            actionBar.setTitle(destination.getLabel());
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.settings) {
+            startActivity(new Intent(this, PreferencesActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -138,7 +169,7 @@ public class MainActivity2 extends AppCompatActivity {
             // returns, not in the background.
             Handler backgroundHandler = new Handler(mainThreadHandler.getLooper());
 
-            backgroundHandler.post(new RunnableTask(15, this));
+            backgroundHandler.post(new MainThreadTask(15, this));
 
 
         }
@@ -162,6 +193,7 @@ public class MainActivity2 extends AppCompatActivity {
                 if (fragment != null && ((Fragment) fragment).isVisible()) {
                     if (fragment instanceof BookSelectionFragment) {
                         homeFragment.setQuery("");
+                        return;
                     } else {
                         super.onBackPressed();
                     }

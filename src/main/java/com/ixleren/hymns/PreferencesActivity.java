@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.slider.Slider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.bible.PopupClickListener;
 import app.bible.VersionMenuListener;
@@ -19,7 +19,7 @@ import app.bible.FontSizeListener;
 
 import app.songs.SettingsStore;
 
-public class PreferencesActivity extends j_2 {
+public class PreferencesActivity extends AppCompatActivity {
 
     // ============================
     // == UI Elements ==
@@ -48,7 +48,7 @@ public class PreferencesActivity extends j_2 {
         setContentView(R.layout.activity_settings);
         activity = this;
 
-        SettingsStore.getPrefs(this).getInt("fontSize", 18);
+        SettingsStore.getPreferences(this).getInt("fontSize", 18);
 
         previewContainer = findViewById(R.id.previewContainer);
         // Preview lines
@@ -68,7 +68,7 @@ public class PreferencesActivity extends j_2 {
         // ============================
         // == Load Preferences ==
         // ============================
-        prefs = SettingsStore.getPrefs(activity);
+        prefs = SettingsStore.getPreferences(activity);
         prefs.getInt("freqNumber", 10);
         prefs.getInt("recNumber", 10);
         fontSize = prefs.getInt("fontSize", 18); // default font size
@@ -103,8 +103,8 @@ public class PreferencesActivity extends j_2 {
         // ============================
         toolbar = findViewById(R.id.appBar);
         toolbar.setTitle("Settings");
-        C(toolbar);
-        t().f0(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // ============================
         // == Apply Font Sizes ==
@@ -124,7 +124,7 @@ public class PreferencesActivity extends j_2 {
         SharedPreferences.Editor editor = prefs.edit(); // cache editor
 
         // Attach font size listener
-        fontSizeSlider.m.add(new FontSizeListener(this, editor));
+        fontSizeSlider.addOnChangeListener(new FontSizeListener(this, editor));
     }
 
     // ============================

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f0.L_2;
-import f0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.state.FavoritesCallbacks;
 
@@ -31,7 +31,7 @@ import app.bible.BibleIndex;
  * Search screen with a horizontal list of translation names and a container that shows the results
  * for the current query.
  */
-public class SearchActivity extends j_2 {
+public class SearchActivity extends AppCompatActivity {
 
     public RecyclerView resultsList;
     public FragmentContainerView container;
@@ -57,10 +57,10 @@ public class SearchActivity extends j_2 {
         // replaces the previous resultsFragment reference.
         resultsFragment = new BookSelectionFragment(scope,
                 versionIndex, query);
-        L_2 fragmentManager = u();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.h(container.getId(), resultsFragment, null);
-        transaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(container.getId(), resultsFragment, null);
+        transaction.commit();
     }
 
 
@@ -75,8 +75,8 @@ public class SearchActivity extends j_2 {
         // == Set up Toolbar ==
         // ============================
         Toolbar toolbar1 = findViewById(R.id.appBar);
-        C(toolbar1);
-        t().n0("Search");
+        setSupportActionBar(toolbar1);
+        getSupportActionBar().setTitle("Search");
 
         versionSpinner = findViewById(R.id.bookSelector);
         resultsList = findViewById(R.id.resultsList);
@@ -131,7 +131,7 @@ public class SearchActivity extends j_2 {
         resultsList.setAdapter(versionAdapter);
 
         LinearLayoutManager horizontal =
-                new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         resultsList.setLayoutManager(horizontal);
         // This local refers to resultsList, not the FragmentContainerView field with the same
         // name.
@@ -141,7 +141,7 @@ public class SearchActivity extends j_2 {
 
         // Add spacing only once
         if (container.getItemDecorationCount() < 1) {
-            container.i(
+            container.addItemDecoration(
                     new SpacingDecoration2(
                             activity.getResources().getDimensionPixelSize(R.dimen.item_spacing),
                             activity.getResources().getDimensionPixelSize(R.dimen.item_spacing),
@@ -149,7 +149,7 @@ public class SearchActivity extends j_2 {
                     )
             );
 
-            container.m0(scrollPos);
+            container.scrollToPosition(scrollPos);
         }
 
     }

@@ -12,10 +12,11 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f0.L_2;
-import f0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuItemCompat;
 
 import java.util.ArrayList;
 
@@ -25,13 +26,12 @@ import app.bible.VerseListItem;
 import app.bible.IndexHolder;
 import app.bible.BibleIndex;
 
-import app.verses.VerseHelper;
 
 /**
  * Shows one chapter, either as a PassageFragment (split view) or as a ChapterFragment, toggled
  * from the options menu.
  */
-public class VersesActivity extends j_2 {
+public class VersesActivity extends AppCompatActivity {
 
     public FrameLayout contentFrame;
     public MaterialToolbar toolbar;
@@ -57,31 +57,31 @@ public class VersesActivity extends j_2 {
     public final void showFragment(){
         if(splitView){
             PassageFragment passageFragment = new PassageFragment(0);
-            passageFragment.hasSelection = false;
+            passageFragment.selected = false;
             passageFragment.versionIndex = versionIndex;
             passageFragment.bookNumber = bookNumber;
             passageFragment.chapterNumber = chapterNumber;
             // Only the split-view fragment is kept in versesFragment; after switching to the
             // chapter view it still points at the last PassageFragment.
             versesFragment = passageFragment;
-            passageFragment.callback = new VersesActivityRef(8, this);
-            L_2 fragmentManager = u();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.h(contentFrame.getId(), versesFragment, null);
-            transaction.e(false);
+            passageFragment.activityRef = new VersesActivityRef(8, this);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(contentFrame.getId(), versesFragment, null);
+            transaction.commit();
         } else {
             ChapterFragment chapterFragment = new ChapterFragment(0);
-            chapterFragment.selectedPosition = -1;
-            chapterFragment.selectedItems = new ArrayList<>();
-            chapterFragment.selectedText = "";
+            chapterFragment.selectedIndex = -1;
+            chapterFragment.items = new ArrayList<>();
+            chapterFragment.title = "";
             chapterFragment.bookNumber = bookNumber;
             chapterFragment.chapterNumber = chapterNumber;
             chapterFragment.versionIndex = versionIndex;
-            chapterFragment.callback = new VersesActivityRef(8, this);
-            L_2 fragmentManager = u();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.h(contentFrame.getId(), chapterFragment, null);
-            transaction.e(false);
+            chapterFragment.listener = new VersesActivityRef(8, this);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(contentFrame.getId(), chapterFragment, null);
+            transaction.commit();
         }
 
     }
@@ -96,8 +96,8 @@ public class VersesActivity extends j_2 {
         // == Set up Toolbar ==
         // ============================
         toolbar = findViewById(R.id.appBar);
-        C(toolbar);
-        t().f0(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         contentFrame = findViewById(R.id.contentFrame);
         Intent intent = getIntent();
         // Each missing extra keeps the field's current value: 0 for book and chapter, and the
@@ -134,7 +134,6 @@ public class VersesActivity extends j_2 {
             }
         }
 
-        new VerseHelper();
     }
 
     @Override
@@ -142,7 +141,7 @@ public class VersesActivity extends j_2 {
         // versesFragment is not null here because splitView starts true and onCreate runs
         // showFragment() first. With a selection, back only refreshes the passage and stays on
         // this screen.
-        if(splitView && versesFragment.hasSelection){
+        if(splitView && versesFragment.selected){
             versesFragment.refresh();
         }else{
             super.onBackPressed();
@@ -166,12 +165,12 @@ public class VersesActivity extends j_2 {
                 item.setIcon(R.drawable.view_day);
                 // The content description is only set on Android O (API 26) and newer.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    E0.a_2.g(item, this.getString(R.string.desc_split));
+                    MenuItemCompat.setContentDescription(item, this.getString(R.string.desc_split));
                 }
             } else {
                 item.setIcon(R.drawable.view_day1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    E0.a_2.g(item, this.getString(R.string.desc_fullscreen));
+                    MenuItemCompat.setContentDescription(item, this.getString(R.string.desc_fullscreen));
                 }
             }
             showFragment();

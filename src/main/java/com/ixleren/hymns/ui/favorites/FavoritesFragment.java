@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixleren.hymns.R;
 
-import f0.u_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -26,6 +26,7 @@ import app.bible.SpacingDecoration2;
 import app.bible.SectionAdapter;
 import app.bible.VerseListItem;
 import app.bible.BibleIndex;
+import app.bible.SearchResultsAdapter;
 
 import app.favorites.TypeSelectionListener;
 
@@ -36,7 +37,7 @@ import app.songs.SongCatalog;
  * Favorites screen: a type row (Bibles or Hymns), a version row for that type, and a content list
  * filled by loadFavorites().
  */
-public class FavoritesFragment extends u_2 {
+public class FavoritesFragment extends Fragment {
     public ArrayList<VerseListItem> typeItems;
     public int hymnIndex,bibleIndex,bookType;
     public ArrayList favorites;
@@ -45,6 +46,7 @@ public class FavoritesFragment extends u_2 {
     public View rootView;
     public HandlerThread backgroundThread;
     public Handler uiHandler;
+    public SearchResultsAdapter adapter;
 
 
 
@@ -58,7 +60,7 @@ public class FavoritesFragment extends u_2 {
 
     // Saves the selected book type and versions
     @Override
-    public final void A(Bundle state) {
+    public final void onSaveInstanceState(Bundle state) {
         // These keys must match the ones u() reads back from savedInstanceState.
         state.putInt("bookType", bookType);
         state.putInt("bibleIndex", bibleIndex);
@@ -96,10 +98,10 @@ public class FavoritesFragment extends u_2 {
             searchAdapter.listener = new HymnItemHandler(this,catalog,searchAdapter, 3);
             contentList.setAdapter(searchAdapter);
             LinearLayoutManager linear =
-                    new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                    new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             contentList.setLayoutManager(linear);
             if (contentList.getItemDecorationCount() > 0) {
-                contentList.e0();
+                contentList.removeItemDecorationAt(0);
             }
         }
 
@@ -149,11 +151,11 @@ public class FavoritesFragment extends u_2 {
         versionList.setAdapter(versionAdapter);
 
         LinearLayoutManager horizontal =
-                new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         versionList.setLayoutManager(horizontal);
         // Add spacing only once
         if (versionList.getItemDecorationCount() < 1) {
-            versionList.i(
+            versionList.addItemDecoration(
                     new SpacingDecoration2(
                             context.getResources().getDimensionPixelSize(R.dimen.item_spacing),
                             context.getResources().getDimensionPixelSize(R.dimen.verse_label_width),
@@ -165,7 +167,7 @@ public class FavoritesFragment extends u_2 {
 
         // Scrolling to bibleIndex only happens for Bibles; the two-entry hymn row needs no scroll.
         if (bookType == 0) {
-            versionList.m0(bibleIndex);
+            versionList.scrollToPosition(bibleIndex);
         }
 
         // load the content from database
@@ -174,17 +176,17 @@ public class FavoritesFragment extends u_2 {
 
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.favorites_fragment, container, false);
 
         context = rootView.getContext();
 
-        int defaultHymn = SettingsStore.getPrefs(context).getInt("defaultVersion", 0);
+        int defaultHymn = SettingsStore.getPreferences(context).getInt("defaultVersion", 0);
         // A stored defaultVersion of 2 maps to hymn 0, and any other value is used as is: 1 stays
         // 1, 2 becomes 0.
-        hymnIndex = defaultHymn == 2 ? 0 : SettingsStore.getPrefs(context)
+        hymnIndex = defaultHymn == 2 ? 0 : SettingsStore.getPreferences(context)
                 .getInt("defaultVersion", 0);
-        bibleIndex = SettingsStore.getPrefs(context)
+        bibleIndex = SettingsStore.getPreferences(context)
                 .getInt("defaultBible", 0);
 
         // Saved state wins over the preferences; getInt without a default gives 0 for a missing
@@ -214,12 +216,12 @@ public class FavoritesFragment extends u_2 {
         typeAdapter.selectionListener = new TypeSelectionListener(this, 1);
         typeList.setAdapter(typeAdapter);
         LinearLayoutManager horizontal1 =
-                new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         typeList.setLayoutManager(horizontal1);
 
         // Add spacing only once
         if (versionList.getItemDecorationCount() < 1) {
-            typeList.i(
+            typeList.addItemDecoration(
                     new SpacingDecoration2(
                             context.getResources().getDimensionPixelSize(R.dimen.item_spacing),
                             context.getResources().getDimensionPixelSize(R.dimen.verse_label_width),
@@ -235,9 +237,9 @@ public class FavoritesFragment extends u_2 {
     }
 
     @Override
-    public final void z() {
-        D = true;
-        SettingsStore.getPrefs(context);
+    public final void onResume() {
+        super.onResume();
+        SettingsStore.getPreferences(context);
 
         // Refresh the lists
         setupLists();
