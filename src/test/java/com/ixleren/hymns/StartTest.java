@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void closeDatabase() {
+        // The helper outlives a test, while each test gets a new app data folder.
+        app.bible.HymnsDatabaseHelper.instance = null;
+        app.bible.HymnsDatabaseHelper.settings = null;
+    }
+
     @Test
     public void mainActivityShowsTabsAndLibrary() {
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
