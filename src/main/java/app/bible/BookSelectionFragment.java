@@ -148,7 +148,7 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
         // Preferences supply the defaults here, and a saved state, when present, overrides all
         // three values below.
         hymnIndex = prefs.getInt("defaultVersion", 0);
-        bibleIndex = SettingsStore.getPreferences(context).getInt("defaultBible", 0);
+        // bibleIndex stays the version the constructor was given (the search screen's version strip).
 
         if (saved != null) {
             bookType = saved.getInt("bookType");

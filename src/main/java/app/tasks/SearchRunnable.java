@@ -10,6 +10,7 @@ import com.ixleren.hymns.ui.home.HomeFragment;
 
 import app.bible.BookSelectionFragment;
 import app.bible.TextChangeListener;
+import app.songs.SettingsStore;
 
 /**
  * The home search, run once typing has paused (kind 2): a non-empty text shows its results as the
@@ -35,7 +36,8 @@ public final class SearchRunnable implements Runnable {
         String text = editable.toString();
         if (!text.isEmpty()) {
             fragmentManager.beginTransaction()
-                    .replace(R.id.search_results, new BookSelectionFragment(0, 0, text)).commit();
+                    .replace(R.id.search_results, new BookSelectionFragment(0,
+                            SettingsStore.getPreferences(fragment.requireContext()).getInt("defaultBible", 0), text)).commit();
         } else {
             Fragment results = fragmentManager.findFragmentById(R.id.search_results);
             if (results != null) fragmentManager.beginTransaction().remove(results).commit();
