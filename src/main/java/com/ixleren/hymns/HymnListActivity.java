@@ -48,6 +48,9 @@ public class HymnListActivity extends AppCompatActivity {
         versionIndex = intent.getIntExtra("version", versionIndex);
 
         toolbar.setTitle(versionIndex == 0 ? "Chichewa Hymns" : "English Hymns");
+        // The activity's own title is put on the toolbar again after onCreate, so it takes the
+        // same title.
+        setTitle(toolbar.getTitle());
 
         hymnList = findViewById(R.id.hymn_list);
 
@@ -84,9 +87,9 @@ public class HymnListActivity extends AppCompatActivity {
 
                 HymnEntry entry = (HymnEntry) adapter.items.get(i);
 
-                // The payload is the star drawable id, which the adapter can use for a partial
+                // The payload is the heart drawable id, which the adapter can use for a partial
                 // rebind of the row.
-                adapter.notifyItemChanged(i, isFav ? R.drawable.ic_baseline_star_24 : R.drawable.ic_baseline_star_border_24);
+                adapter.notifyItemChanged(i, isFav ? R.drawable.ic_heart_filled : R.drawable.ic_heart_outline);
                 adapter.items.set(i, new HymnEntry(entry.version, entry.number, entry.title, entry.text, isFav));
 
             }
