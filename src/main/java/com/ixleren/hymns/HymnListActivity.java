@@ -87,9 +87,9 @@ public class HymnListActivity extends AppCompatActivity {
 
                 HymnEntry entry = (HymnEntry) adapter.items.get(i);
 
-                // The payload is the heart drawable id, which the adapter can use for a partial
+                // The payload is the star drawable id, which the adapter can use for a partial
                 // rebind of the row.
-                adapter.notifyItemChanged(i, isFav ? R.drawable.ic_heart_filled : R.drawable.ic_heart_outline);
+                adapter.notifyItemChanged(i, isFav ? R.drawable.ic_baseline_star_24 : R.drawable.ic_baseline_star_border_24);
                 adapter.items.set(i, new HymnEntry(entry.version, entry.number, entry.title, entry.text, isFav));
 
             }

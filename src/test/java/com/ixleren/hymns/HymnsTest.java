@@ -105,10 +105,10 @@ public class HymnsTest {
             HymnActivity2 hymn = Robolectric.buildActivity(HymnActivity2.class, intent).setup().get();
             assertEquals("Hymn 3", hymn.getSupportActionBar().getTitle());
             assertEquals(2, hymn.pager.getCurrentItem());
-            // Made a favourite in the reader, the hymn shows a full heart back in the list.
+            // Made a favourite in the reader, the hymn shows the reader's full star back in the list.
             menu(hymn).performIdentifierAction(R.id.favorite, 0);
             controller.pause().resume();
-            assertEquals(R.drawable.ic_heart_filled, heart(row(rows, 2)));
+            assertEquals(R.drawable.ic_baseline_star_24, heart(row(rows, 2)));
         }
     }
 
