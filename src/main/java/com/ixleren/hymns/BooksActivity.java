@@ -70,6 +70,9 @@ public class BooksActivity extends AppCompatActivity {
         fragmentTransaction.replace(R.id.content_frame, booksFragment, "BOOKS_FRAGMENT");
 
         fragmentTransaction.commit();
+        // The testament toggle names the other testament (onPrepareOptionsMenu), so the menu is
+        // made again for the list now shown.
+        invalidateOptionsMenu();
 
         if (twoPane == 1) {
             int firstBookIndex = getFirstBookIndex();
@@ -103,6 +106,12 @@ public class BooksActivity extends AppCompatActivity {
                 }
             }
 
+            // A chapter list already there (a new version picked) is popped off first and the new
+            // one takes its entry; replaced outside the back stack, it stayed over the books on Back.
+            if (chaptersFragmentFound) {
+                fragmentManager.popBackStack();
+                fragmentTransaction.addToBackStack("CHAPTERS_FRAGMENT");
+            }
             fragmentTransaction.replace(R.id.content_frame, chaptersFragment, "CHAPTERS_FRAGMENT");
             if (!chaptersFragmentFound) {
                 fragmentTransaction.addToBackStack("CHAPTERS_FRAGMENT");
