@@ -79,6 +79,8 @@ public class ChaptersActivity extends AppCompatActivity {
         ArrayList chapters = database.getChapters(chapterId, bookIndex);
 
         NumberListAdapter adapter = new NumberListAdapter(1, chapters);
+        // A chapter tapped here goes, as in the fragment's list, to the fragment's listener.
+        adapter.context = new VersesActivityRef(5, chaptersFragment);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
