@@ -21,7 +21,10 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
         if (self.verseList.getAdapter() != null) {
             for (int i = 0; i < owner.verseList.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = owner.verseList.findViewHolderForAdapterPosition(i);
-                // Positions with a null holder are skipped and not updated.
+                // Positions with a null holder are bound again when shown, with the marked versions.
+                if (holder == null) {
+                    owner.verseList.getAdapter().notifyItemChanged(i);
+                }
                 if (holder != null) {
                     RecyclerView referenceList = holder.itemView.findViewById(2131296903);
                     ReferenceListAdapter referenceAdapter = (ReferenceListAdapter) referenceList.getAdapter();

@@ -105,6 +105,19 @@ public final class VerseListAdapter extends RecyclerView.Adapter {
         // The inner list holds a single verse in this translation. numberText always parses, since
         // it was built from an int.
         verseItems.add(new BibleDatabase(context, BibleIndex.bookOf(this.translation)).getVerse(BibleIndex.chapterOf(this.translation), this.book, this.chapter, Integer.parseInt(verseNumber)));
+        // A row bound again (scrolled into view, or its favourite toggled) takes the translations
+        // marked above the rows, as FavoriteChangeListener leaves the rows it reaches: each one
+        // the chips and the row disagree on is added or taken away.
+        for (Object pick : ((SectionAdapter) this.bookmarkHandler.owner.chapterList.getAdapter()).items) {
+            int index = BibleIndex.flatIndex(((VerseListItem) pick).chapter, ((VerseListItem) pick).verse);
+            if (((VerseListItem) pick).isHeader && !versions.contains(index)) {
+                versions.add(Integer.valueOf(index));
+                verseItems.add(new BibleDatabase(context, BibleIndex.bookOf(index)).getVerse(BibleIndex.chapterOf(index), this.book, this.chapter, Integer.parseInt(verseNumber)));
+            } else if (!((VerseListItem) pick).isHeader && versions.contains(index)) {
+                verseItems.remove(versions.indexOf(index));
+                versions.remove(Integer.valueOf(index));
+            }
+        }
         this.innerAdapter = innerAdapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), 1, false);
         this.verseList.setAdapter(this.innerAdapter);
