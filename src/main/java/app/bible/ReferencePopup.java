@@ -97,7 +97,7 @@ public final class ReferencePopup {
                 // chapter's verses.
                 VerseFormatter vs = passageState;
                 text = vs.buildRange(context, version, book, chapter, Integer.parseInt(startPart),
-                        new BibleDatabase(context, BibleIndex.bookOf(version)).getVerseCount(version, chapter, vs.bookName));
+                        new BibleDatabase(context, BibleIndex.bookOf(version)).getVerseCount(translation, chapter, chapterPart));
 
             } else {
                 start = Integer.parseInt(startPart);
