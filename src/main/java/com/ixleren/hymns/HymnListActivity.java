@@ -48,9 +48,6 @@ public class HymnListActivity extends AppCompatActivity {
         versionIndex = intent.getIntExtra("version", versionIndex);
 
         toolbar.setTitle(versionIndex == 0 ? "Chichewa Hymns" : "English Hymns");
-        // The activity's own title is put on the toolbar again after onCreate, so it takes the
-        // same title.
-        setTitle(toolbar.getTitle());
 
         hymnList = findViewById(R.id.hymn_list);
 
