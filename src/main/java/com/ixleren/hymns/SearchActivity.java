@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -53,10 +52,9 @@ public class SearchActivity extends AppCompatActivity {
      * A null or empty query returns early, so no results fragment is created for it.
      */
     public final void showResults() {
-        Fragment shown = getSupportFragmentManager().findFragmentById(container.getId());
         // An empty query takes the results of the last one away.
-        if (query != null && query.isEmpty() && shown != null) {
-            getSupportFragmentManager().beginTransaction().remove(shown).commit();
+        if (query != null && query.isEmpty() && resultsFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(resultsFragment).commit();
         }
         if(query == null || query.isEmpty()) return;
         // Each call builds a fresh fragment from the current scope, version and query, and
