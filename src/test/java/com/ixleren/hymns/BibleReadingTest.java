@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,12 +167,13 @@ public class BibleReadingTest {
 
     @Test
     public void passageShowsVersesAndActsOnTheSelection() {
-        // book, chapter, version, title, text start, merged verse, a favourite to be
+        // book, chapter, version, title, text start, merged verse, a favourite to be, the verse text's colour by day or night
         String[][] inputs = {{"1", "1", "0", "Genesis 1", "Kulengedwa kwa dziko\n1\u00a0Poyamba paja", "2-3", "4",
-                "Dziko linali lopanda kanthu ndipo mdima unaphimba madzi; Mulungu analankhula, ndipo kuwala kunaonekera."},
+                "Dziko linali lopanda kanthu ndipo mdima unaphimba madzi; Mulungu analankhula, ndipo kuwala kunaonekera.", "notnight", "ff212121"},
                 {"43", "1", "4", "John 1", "The Word Is Made Known\n1\u00a0When everything began", "3-4", "5",
-                "Everything that exists was made through him."}};
+                "Everything that exists was made through him.", "night", "ffe0e0e0"}};
         for (String[] in : inputs) {
+            RuntimeEnvironment.setQualifiers("+" + in[8]);
             VersesActivity activity = start(VersesActivity.class, "BOOK_NUMBER", Integer.parseInt(in[0]), "CHAPTER_NUMBER", Integer.parseInt(in[1]), "VERSION_INDEX", Integer.parseInt(in[2]));
             TextView text = activity.findViewById(R.id.textView1);
             View bar = activity.findViewById(R.id.progressBar);
@@ -179,6 +181,10 @@ public class BibleReadingTest {
             assertEquals(in[3], activity.toolbar.getTitle());
             assertTrue(shown, shown.startsWith(in[4]) && shown.contains(" " + in[5] + "\u00a0" + in[7]));
             assertEquals(in[0].equals("1"), shown.contains("\nUsana ndi usiku\n4\u00a0"));
+            // A verse that is no favourite is painted in the theme's text colour, opaque.
+            TextPaint paint = new TextPaint();
+            ((Spanned) text.getText()).getSpans(0, shown.length(), VerseLinkSpan.class)[0].updateDrawState(paint);
+            assertEquals(in[9], Integer.toHexString(paint.getColor()));
             String reference = in[3].split(" ")[0] + " " + in[1] + ":" + in[5] + "\n" + in[7];
             tapVerse(text, in[5]);
             assertEquals(View.VISIBLE, bar.getVisibility());
