@@ -2,13 +2,16 @@ package app.bible;
 
 import android.util.Log;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ixleren.hymns.BooksActivity;
 
 /**
  * kind 0 handles a book tap. Any other kind handles a version change and refreshes whichever of
- * the books or chapters screens is showing.
+ * the books or chapters screens is showing. As a back-stack listener it has the menu made again,
+ * so the testament toggle follows the list shown.
  */
-public final class BooksActivityHandler implements OnIndexSelectedListener, ChapterSelectListener {
+public final class BooksActivityHandler implements OnIndexSelectedListener, ChapterSelectListener, FragmentManager.OnBackStackChangedListener {
     public final int kind;
     public final BooksActivity activity;
 
@@ -50,6 +53,11 @@ public final class BooksActivityHandler implements OnIndexSelectedListener, Chap
                 activity.showBooksFragment(activity.testamentIndex);
                 return;
         }
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        this.activity.invalidateOptionsMenu();
     }
 
     public void setToolbarTitle(String str) {

@@ -209,6 +209,8 @@ public class BooksActivity extends AppCompatActivity {
         booksList.scrollToPosition(selection.selectedPosition);
 
         adapter.selectionListener = new BooksActivityHandler(this, 2);
+        // A book tapped or Back changes the list shown, and with it the testament toggle.
+        getSupportFragmentManager().addOnBackStackChangedListener(new BooksActivityHandler(this, 4));
 
         // Runs last because in two-pane mode it needs versionIndex, testamentIndex and twoPane
         // already set.

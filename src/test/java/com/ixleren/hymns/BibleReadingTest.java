@@ -124,7 +124,7 @@ public class BibleReadingTest {
             assertEquals("[Buku Lopatulika][Chichewa Chalero][Good News][New King James][New International][Tumbuka Bible] 5", texts(strip) + " " + marked(strip));
             assertEquals("Phangano Liphya [1][Mateyu][2][Yohane] Phangano Lakale", toolbar.getTitle() + " " + texts(frame) + " " + toolbar.getMenu().findItem(R.id.change_testament).getTitle());
             click((RecyclerView) frame.findViewById(R.id.ref_list), 1);
-            assertEquals("Yohane [1][Mazgu gha umoyo][2][Nthengwa ku Kana][3][Nikodemo wiza usiku]", toolbar.getTitle() + " " + texts(frame));
+            assertEquals("Yohane [1][Mazgu gha umoyo][2][Nthengwa ku Kana][3][Nikodemo wiza usiku] null", toolbar.getTitle() + " " + texts(frame) + " " + toolbar.getMenu().findItem(R.id.change_testament));
             click(strip, 2);
             assertEquals("John [1][The Word Who Gives Life][2][Water Turned to Wine][3][A Visit by Night]", toolbar.getTitle() + " " + texts(frame));
             click((RecyclerView) frame.findViewById(R.id.ref_list), 2);
@@ -132,7 +132,7 @@ public class BibleReadingTest {
             // Back leaves the books alone on screen, in the version picked last.
             activity.onBackPressed();
             ShadowLooper.idleMainLooper();
-            assertEquals("New Testament [1][Matthew][2][John]", toolbar.getTitle() + " " + texts(frame));
+            assertEquals("New Testament [1][Matthew][2][John] Old Testament", toolbar.getTitle() + " " + texts(frame) + " " + toolbar.getMenu().findItem(R.id.change_testament).getTitle());
             assertEquals(1, frame.getChildCount());
             closeDatabase();
         }
