@@ -8,8 +8,9 @@ import com.ixleren.hymns.BooksActivity;
 
 /**
  * kind 0 handles a book tap. Any other kind handles a version change and refreshes whichever of
- * the books or chapters screens is showing. As a back-stack listener it has the menu made again,
- * so the testament toggle follows the list shown.
+ * the books or chapters screens is showing.
+ * As a back-stack listener it has the menu made again, so the testament toggle follows the list
+ * shown.
  */
 public final class BooksActivityHandler implements OnIndexSelectedListener, ChapterSelectListener, FragmentManager.OnBackStackChangedListener {
     public final int kind;
