@@ -131,6 +131,7 @@ public class HymnsTest {
             assertEquals("|,,1|,1,2|1,2,3|,1,2|,,1", shown);
             // The other language's chip, then that language's last hymn.
             row(dialog.findViewById(R.id.language_chips), 1 - v).performClick();
+            assertEquals("Enter a hymn number from 1 to " + counts[1 - v], text(dialog.getWindow().getDecorView(), R.id.number_prompt));
             input.getText().delete(0, 1);
             input.getText().append(String.valueOf(counts[1 - v]));
             dialog.findViewById(R.id.open_button).performClick();
