@@ -133,10 +133,11 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onSaveInstanceState(Bundle state) {
-        // These three keys are read back in u whenever a saved state is passed in.
+        // These four keys are read back in onCreateView whenever a saved state is passed in.
         state.putInt("bookType", bookType);
         state.putInt("bibleIndex", bibleIndex);
         state.putInt("hymnIndex", hymnIndex);
+        state.putString("title", title);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
 
         SharedPreferences prefs = SettingsStore.getPreferences(context);
         // Preferences supply the defaults here, and a saved state, when present, overrides all
-        // three values below.
+        // four values below.
         hymnIndex = prefs.getInt("defaultVersion", 0);
         // bibleIndex stays the version the constructor was given (the search screen's version strip).
 
@@ -154,6 +155,7 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
             bookType = saved.getInt("bookType");
             bibleIndex = saved.getInt("bibleIndex");
             hymnIndex = saved.getInt("hymnIndex");
+            title = saved.getString("title");
         }
         typeList = rootView.findViewById(R.id.type_selector_list);
         selectorList = rootView.findViewById(R.id.selector_list);

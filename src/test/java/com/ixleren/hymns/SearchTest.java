@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -160,5 +161,33 @@ public class SearchTest {
         search.setQuery("", false);
         settle();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void resultsSurviveTheScreenRecreated() {
+        ActivityController<MainActivity2> main = Robolectric.buildActivity(MainActivity2.class).setup();
+        main.get().findViewById(R.id.bottom_nav).findViewById(R.id.tab_chichewa).performClick();
+        settle();
+        type(main.get().findViewById(R.id.search_field), "wathu");
+        row(main.get(), R.id.type_selector_list, 1).performClick();
+        main.recreate();
+        settle();
+        assertEquals("Tiyamike Mulungu wathu", text(row(main.get(), R.id.bible_list, 0), R.id.bible_verse_content_main_header_text));
+        // The restored field does not search again: the hymns stay.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+        assertEquals("Tiyamike Mulungu wathu", text(row(main.get(), R.id.bible_list, 0), R.id.bible_verse_content_main_header_text));
+        type(main.get().findViewById(R.id.search_field), "Mulungu");
+        main.recreate();
+        settle();
+        assertEquals(12, count(main.get(), R.id.bible_list));
+
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((SearchView) search.get().findViewById(R.id.searchView)).setQuery("Yesu", false);
+        ((Spinner) search.get().findViewById(R.id.bookSelector)).setSelection(1);
+        settle();
+        search.recreate();
+        settle();
+        assertEquals("2", text(row(search.get(), R.id.bible_list, 0), R.id.bible_verse_content_main_header_book));
     }
 }

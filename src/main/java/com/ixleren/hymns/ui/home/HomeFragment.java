@@ -28,8 +28,14 @@ public class HomeFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         searchField = root.findViewById(R.id.search_field);
-        searchField.addTextChangedListener(new TextChangeListener(2, this));
         return root;
+    }
+
+    /** The watcher comes after the field's restored text, whose results are restored with them. */
+    @Override
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        searchField.addTextChangedListener(new TextChangeListener(2, this));
     }
 
     public final void setQuery(String query) {
