@@ -136,7 +136,8 @@ INSERT INTO TUMBUKA_BIBLE_BOOKS (_id, BOOK_NAME, CHAPTERS, TESTAMENT) VALUES
 -- Verse text: (_id, BOOK_INDEX, CHAPTER_NUMBER, VERSE_NUMBER, VERSE[, FAVORITE]).
 -- Every table holds the same 36 (book, chapter, verse) rows, ordered.
 -- VERSE NULL = no text of its own (merged into the verse before it).
--- Genesis 1:3 is NULL everywhere; John 1:4 is NULL only in NIV.
+-- Genesis 1:3 is NULL everywhere; John 1:4 is NULL only in NIV; Psalms 1:4, the chapter's
+-- last verse, only in Tumbuka.
 -- All verse favourites live in CHICHEWA_BIBLE_TEXT_BL.FAVORITE.
 CREATE TABLE CHICHEWA_BIBLE_TEXT_BL (_id INTEGER PRIMARY KEY, BOOK_INDEX INTEGER, CHAPTER_NUMBER INTEGER, VERSE_NUMBER INTEGER, VERSE TEXT, FAVORITE INTEGER NOT NULL DEFAULT 0);
 CREATE TABLE CHICHEWA_BIBLE_TEXT_CCL (_id INTEGER PRIMARY KEY, BOOK_INDEX INTEGER, CHAPTER_NUMBER INTEGER, VERSE_NUMBER INTEGER, VERSE TEXT);
@@ -348,7 +349,7 @@ INSERT INTO TUMBUKA_BIBLE_TEXT VALUES
 (10,19,1,1,'Ngwakutumbikika munthu uyo wakupulikira yayi ulongozgi wa ŵaheni, nesi kukhala na ŵakunyoza.'),
 (11,19,1,2,'Kweni wakukondwa na dango la Fumu, wakughanaghanira msana na usiku.'),
 (12,19,1,3,'Wali nga ni khuni lakupandika mumphepete mwa mlonga, mahamba ghake ghakufota yayi.'),
-(13,19,1,4,'Ŵaheni ŵali nthena yayi; ŵali nga ni vungu ilo mphepo yikupupuzga.'),
+(13,19,1,4,NULL),
 (14,40,1,1,'Nkhani ya mbumba ya Yesu Khristu, wa mu mbumba ya Davide na Abrahamu.'),
 (15,40,1,2,'Abrahamu wakaŵa dada wa Isake, ndipo Isake wakaŵa dada wa Yakobe.'),
 (16,40,1,3,'Mariya wakaŵa wakupangana kutorana na Yosefe, kweni wakaŵa na nthumbo mwa Mzimu Mutuŵa.'),
@@ -435,7 +436,7 @@ INSERT INTO REFERENCES_BIBLE (_id, BOOK_INDEX, CHAPTER_NUMBER, VERSE_NUMBER, CRO
 (2,19,1,1,'40 2:1, 43 3:1-2'),
 (3,40,1,1,'1 2:1-3'),
 (4,43,1,1,'1 1:1, 19 1:1-2, 43 2:5-3:2'),
-(5,43,3,2,'1 1:4-2:2, 19 1:3');
+(5,43,3,2,'1 1:4-2:2, 19 1:3-4');
 
 COMMIT;
 -- The version DatabaseSettings opens it with, so the helpers never upgrade it.

@@ -142,7 +142,7 @@ public class PassageFragment extends androidx.fragment.app.Fragment {
                 favorite = false;
             }
             int next = verse + 1;
-            if (next < verseCount && formatter.dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, next).body == null) {
+            if (next <= verseCount && formatter.dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, next).body == null) {
                 int following;
                 // This loop advances the outer loop's own variable, so the merged verses are not
                 // emitted again as separate blocks. For example, with 5 verses where 3 and 4 have

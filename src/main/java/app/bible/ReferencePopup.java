@@ -93,11 +93,12 @@ public final class ReferencePopup {
 
                 this.verses = fullList;
 
-                // text covers only the first chapter's part, while verses also holds the second
+                // text covers the first chapter's part, then, as verses holds, the second
                 // chapter's verses.
                 VerseFormatter vs = passageState;
                 text = vs.buildRange(context, version, book, chapter, Integer.parseInt(startPart),
                         new BibleDatabase(context, BibleIndex.bookOf(version)).getVerseCount(translation, chapter, chapterPart));
+                text.append(vs.buildRange(context, version, book, chapterEnd, 1, verseEnd));
 
             } else {
                 start = Integer.parseInt(startPart);

@@ -76,7 +76,7 @@ public final class VerseFormatter {
             }
             int nextVerse = rangeStart + 1;
             // Following verses without text are merged into this verse's number range.
-            if (nextVerse < rangeEnd && dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, nextVerse).body == null) {
+            if (nextVerse <= rangeEnd && dbHelper.getVerse(BibleIndex.chapterOf(version), book, chapter, nextVerse).body == null) {
                 dbHelper.isFavorite(book, chapter, nextVerse);
                 Log.i("VERSE_NUMBER", " NOW WE ARE HERE!");
                 int following;

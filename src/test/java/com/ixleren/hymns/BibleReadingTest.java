@@ -216,5 +216,8 @@ public class BibleReadingTest {
             assertTrue(activity.isFinishing());
             closeDatabase();
         }
+        // A chapter's last verse with no text of its own joins the verse before it (Tumbuka Psalms 1:4).
+        String psalm = ((TextView) start(VersesActivity.class, "BOOK_NUMBER", 19, "CHAPTER_NUMBER", 1, "VERSION_INDEX", 5).findViewById(R.id.textView1)).getText().toString();
+        assertTrue(psalm, psalm.endsWith(" 3-4\u00a0Wali nga ni khuni lakupandika mumphepete mwa mlonga, mahamba ghake ghakufota yayi. "));
     }
 }
