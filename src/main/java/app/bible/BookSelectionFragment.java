@@ -58,6 +58,8 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
             Handler workerHandler = new Handler(backgroundLooper);
 
             workerHandler.post(new BibleLoadTask(this, search, bookIndex, chapterIndex, 0));
+            // The thread ends once the search posted to it has run.
+            workerThread.quitSafely();
         } else {
             SongCatalog catalog = new SongCatalog(hymnIndex, context, title);
             bibleList = rootView.findViewById(R.id.bible_list);

@@ -6,6 +6,7 @@ import static com.ixleren.hymns.SearchTest.openTab;
 import static com.ixleren.hymns.SearchTest.row;
 import static com.ixleren.hymns.SearchTest.settle;
 import static com.ixleren.hymns.SearchTest.text;
+import static com.ixleren.hymns.SearchTest.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,7 @@ public class FavoritesTest {
             assertEquals(3, intent.getIntExtra("CHAPTER_NUMBER", -1));
             assertEquals(v[0], intent.getIntExtra("VERSION_INDEX", -1));
         }
+        assertEquals(0, workers());
         BibleDatabase database = new BibleDatabase(activity, 0);
         row(activity, R.id.favoritesList, 0).findViewById(R.id.buttonBookmark).performClick();
         assertFalse(database.isFavorite(1, 1, 1));

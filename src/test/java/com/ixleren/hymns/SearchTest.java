@@ -38,17 +38,24 @@ public class SearchTest {
         app.bible.HymnsDatabaseHelper.settings = null;
     }
 
-    /** Runs the main looper, waits for the BibleLoadTask workers, then runs what they posted. */
+    /** Runs the main looper, waits for the BibleLoadTask workers to end, then runs what they posted. */
     static void settle() {
         ShadowLooper.idleMainLooper();
-        for (int round = 0; round < 2; round++) {
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread instanceof HandlerThread && thread.isAlive() && "BackgroundThread".equals(thread.getName())) {
-                    shadowOf(((HandlerThread) thread).getLooper()).idle();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "BackgroundThread".equals(thread.getName())) {
+                try {
+                    thread.join(1000);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
                 }
             }
-            ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The worker threads still alive: none, once each has handed its results over. */
+    static long workers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> "BackgroundThread".equals(t.getName()) && t.isAlive()).count();
     }
 
     static MainActivity2 openTab(int tab) {
@@ -129,6 +136,7 @@ public class SearchTest {
             assertEquals(Integer.parseInt((String) v[2]), intent.getIntExtra("hymnNumber", -1));
             assertEquals(v[1], intent.getIntExtra("version", -1));
         }
+        assertEquals(0, workers());
         type(field, "");
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.search_results)).getChildCount());
         type(field, "Yesu");

@@ -91,6 +91,8 @@ public class FavoritesFragment extends Fragment {
 
                 backgroundHandler.post(new BibleLoadTask(this, bibleDatabase, index, chapter, 1));
             }
+            // The thread ends once the task posted to it has run.
+            backgroundThread.quitSafely();
         } else {
             // The hymn list is loaded on the calling thread, and hymnIndex picks the catalog.
             final SongCatalog catalog = new SongCatalog(context, hymnIndex, 0);
