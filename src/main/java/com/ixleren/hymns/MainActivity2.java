@@ -196,6 +196,7 @@ public class MainActivity2 extends AppCompatActivity {
                         return;
                     } else {
                         super.onBackPressed();
+                        return;
                     }
                 }
             }

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -144,6 +145,11 @@ public class SearchTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("", field.getText().toString());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.search_results)).getChildCount());
+        // Back with another child on show is handled once: the tab goes back, the app stays.
+        MainActivity2.findPrimaryFragment(activity.navHostFragment).getChildFragmentManager().beginTransaction()
+                .replace(R.id.search_results, new Fragment(R.layout.fragment_blank)).commitNow();
+        activity.onBackPressed();
+        assertEquals("Library false", activity.getSupportActionBar().getTitle() + " " + activity.isFinishing());
     }
 
     @Test
