@@ -215,6 +215,11 @@ public class BooksActivity extends AppCompatActivity {
         // Runs last because in two-pane mode it needs versionIndex, testamentIndex and twoPane
         // already set.
         showBooksFragment(testamentIndex);
+        // Recreated in two-pane mode, the chapters are the book chosen before, not the first one.
+        if (savedInstanceState != null && twoPane == 1) {
+            bookIndex = savedInstanceState.getInt("BOOK_INDEX");
+            showChaptersFragment(bookIndex);
+        }
     }
 
     ///  TOOLBAR MENU HANDLER ///
