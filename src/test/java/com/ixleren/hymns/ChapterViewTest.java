@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,6 +123,7 @@ public class ChapterViewTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void crossReferenceDialogShowsTheTextAndOpensItsChapter() {
         // book, chapter, version, the row; then per chip: the dialog's texts and the chapter it opens
         Object[][] inputs = {{43, 1, 2, 0,
@@ -139,6 +141,9 @@ public class ChapterViewTest {
                 ShadowLooper.idleMainLooper();
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 assertEquals(in[4 + 2 * chip], texts(dialog.findViewById(R.id.reference_title).getRootView()));
+                // The whole text shows: its view is as tall as its lines and padding.
+                TextView text = dialog.findViewById(R.id.reference_text);
+                assertEquals(text.getLayout().getHeight() + text.getPaddingTop() + text.getPaddingBottom(), text.getHeight());
                 dialog.findViewById(chip == 0 ? R.id.close_button : R.id.open_button).performClick();
                 assertFalse(dialog.isShowing());
                 String[] opened = ((String) in[5 + 2 * chip]).split(" ");
