@@ -436,7 +436,7 @@ INSERT INTO REFERENCES_BIBLE (_id, BOOK_INDEX, CHAPTER_NUMBER, VERSE_NUMBER, CRO
 (2,19,1,1,'40 2:1, 43 3:1-2'),
 (3,40,1,1,'1 2:1-3'),
 (4,43,1,1,'1 1:1, 19 1:1-2, 43 2:5-3:2'),
-(5,43,3,2,'1 1:4-2:2, 19 1:3-4');
+(5,43,3,2,'1 1:4-2:2, 19 1:3');
 
 COMMIT;
 -- The version DatabaseSettings opens it with, so the helpers never upgrade it.

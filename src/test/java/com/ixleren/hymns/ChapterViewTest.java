@@ -70,7 +70,7 @@ public class ChapterViewTest {
     public void rowsShowVerseFavouriteAndCrossReferences() {
         // book, chapter, version, a row, that row, its favourite after a tap, the title, verse 1
         Object[][] inputs = {{43, 1, 2, 0, "[John 1:1][GNT][At the very start of all things the Word was there. He lived with God, and he himself was God.][Genesis 1:1][Psalms 1:1-2][John 2:5-3:2]", "*", "John 1", "At the very start"},
-                {43, 3, 5, 1, "[Yohane 3:2][Tumbuka Bible][Wakiza kwa Yesu usiku, wakati, Msambizgi, tikumanya kuti Chiuta wakutumani.][Genesis 1:4-2:2][Masalimo 1:3-4]*", "", "Yohane 3", "Pakaŵa Mfarisi"}};
+                {43, 3, 5, 1, "[Yohane 3:2][Tumbuka Bible][Wakiza kwa Yesu usiku, wakati, Msambizgi, tikumanya kuti Chiuta wakutumani.][Genesis 1:4-2:2][Masalimo 1:3]*", "", "Yohane 3", "Pakaŵa Mfarisi"}};
         for (Object[] in : inputs) {
             VersesActivity activity = chapterView((int) in[0], (int) in[1], (int) in[2]);
             MenuItem item = shadowOf(activity).getOptionsMenu().findItem(R.id.select_);
@@ -132,7 +132,7 @@ public class ChapterViewTest {
                 "[John 2:5-3:2][Good News][5\u00a0The water had turned into wine, and the man in charge of the feast said it was the best. 1\u00a0There was a Pharisee named Nicodemus, a leader of his people. 2\u00a0He came to Jesus at night and said, \"Teacher, we know that God has sent you.\" ][Open]", "43 2"},
                 {43, 3, 5, 1,
                 "[Genesis 1:4-2:2][Tumbuka Bible][4\u00a0Chiuta wakawona kuti ivyo wakachita vikaŵa viwemi, wakapatura msana na usiku. 5\u00a0Msana wakauthya zuwa, ndipo mdima wakauthya usiku. Ili likaŵa zuwa lakwamba. 1\u00a0Ntheura kuchanya na charu na vyose ivyo vili mwake vikamalizgika. 2\u00a0Pa zuwa lachinkhondi na chiŵiri Chiuta wakapumura ku ntchito zake zose. ][Open]", "1 1",
-                "[Masalimo 1:3-4][Tumbuka Bible][3-4\u00a0Wali nga ni khuni lakupandika mumphepete mwa mlonga, mahamba ghake ghakufota yayi. ][Open]", "19 1"}};
+                "[Masalimo 1:3][Tumbuka Bible][3\u00a0Wali nga ni khuni lakupandika mumphepete mwa mlonga, mahamba ghake ghakufota yayi. ][Open]", "19 1"}};
         for (Object[] in : inputs) {
             VersesActivity activity = chapterView((int) in[0], (int) in[1], (int) in[2]);
             RecyclerView references = row(activity, (int) in[3]).findViewById(R.id.cross_references);
