@@ -212,11 +212,13 @@ public class BooksActivity extends AppCompatActivity {
         // A book tapped or Back changes the list shown, and with it the testament toggle.
         getSupportFragmentManager().addOnBackStackChangedListener(new BooksActivityHandler(this, 4));
 
+        // Recreated, the restored chapter list (its back-stack entry) gives way to a new one, shown
+        // over the books, or beside them in two-pane mode, for the book chosen before.
+        boolean chaptersShown = savedInstanceState != null && (getSupportFragmentManager().popBackStackImmediate() || twoPane == 1);
         // Runs last because in two-pane mode it needs versionIndex, testamentIndex and twoPane
         // already set.
         showBooksFragment(testamentIndex);
-        // Recreated in two-pane mode, the chapters are the book chosen before, not the first one.
-        if (savedInstanceState != null && twoPane == 1) {
+        if (chaptersShown) {
             bookIndex = savedInstanceState.getInt("BOOK_INDEX");
             showChaptersFragment(bookIndex);
         }

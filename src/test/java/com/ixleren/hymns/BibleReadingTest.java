@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.bible.VerseLinkSpan;
@@ -136,6 +137,16 @@ public class BibleReadingTest {
             assertEquals(1, frame.getChildCount());
             closeDatabase();
         }
+        // Recreated over a book's chapters, the screen shows them again, and Back one book list.
+        ActivityController<BooksActivity> books = Robolectric.buildActivity(BooksActivity.class).setup();
+        click(books.get().findViewById(R.id.ref_list), 1);
+        books.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewGroup frame = books.get().findViewById(R.id.content_frame);
+        assertEquals("Masalimo [1][Njira ya munthu wodala]", books.get().toolbar.getTitle() + " " + texts(frame));
+        books.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Chipangano Chakale [1][Genesis][2][Masalimo] 1", books.get().toolbar.getTitle() + " " + texts(frame) + " " + frame.getChildCount());
     }
 
     @Test
