@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
+import com.ixleren.hymns.R;
 
 /**
  * Runs one action, fixed at construction, on the passage's selected verses.
@@ -114,10 +115,10 @@ public final class ActionClickListener implements View.OnClickListener
                     if (((VerseBlock)passageState2.verses.get(i)).selected) {
                         // The bookmark icon depends on hasSelection.
                         if (passageState2.hasSelection()) {
-                            host3.bookmarkButton.setImageDrawable(AppCompatResources.getDrawable(host3.context, 2131230884));
+                            host3.bookmarkButton.setImageDrawable(AppCompatResources.getDrawable(host3.context, R.drawable.verse_favorite_on));
                         }
                         else {
-                            host3.bookmarkButton.setImageDrawable(AppCompatResources.getDrawable(host3.context, 2131230885));
+                            host3.bookmarkButton.setImageDrawable(AppCompatResources.getDrawable(host3.context, R.drawable.verse_favorite_off));
                         }
                         host3.selected = true;
                         // 0 is View.VISIBLE and 8 is View.GONE.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import com.ixleren.hymns.R;
 
 public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
     public Context context;
@@ -21,7 +22,7 @@ public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
         // context must be set first, because the handlers and decorations below read
         // fragment.context.
         this.context = root.getContext();
-        ((Button) root.findViewById(2131296506)).setOnClickListener(new listeners.SearchButtonListener(this));
+        ((Button) root.findViewById(R.id.open_search)).setOnClickListener(new listeners.SearchButtonListener(this));
         RecyclerView choiceList = (RecyclerView) root.findViewById(2131296360);
         BibleIndex.bookOf(1);
         BibleIndex.chapterOf(1);
@@ -41,8 +42,8 @@ public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
         }
         SectionAdapter categoryAdapter = new SectionAdapter(0, categoryItems);
         choiceList.setAdapter(categoryAdapter);
-        choiceList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-        choiceList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(2131165269), this.context.getResources().getDimensionPixelSize(2131166002), 1));
+        choiceList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+        choiceList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(R.dimen.chip_spacing), this.context.getResources().getDimensionPixelSize(R.dimen.side_space), 1));
         RecyclerView entryList = (RecyclerView) root.findViewById(2131296358);
         ArrayList entryItems = new ArrayList();
         ArrayList tempCategoryItems = new ArrayList();
@@ -71,8 +72,8 @@ public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
         // Kind 0 makes each entry open BooksActivity for the version named by its position pair.
         entryAdapter.owner = new NavigationHandler(this, 0);
         entryList.setAdapter(entryAdapter);
-        entryList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-        entryList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(2131165270), this.context.getResources().getDimensionPixelSize(2131166002), 1));
+        entryList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+        entryList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(R.dimen.card_spacing), this.context.getResources().getDimensionPixelSize(R.dimen.side_space), 1));
         // Picking a category rebuilds entryList from entryItems through
         // HymnItemHandler.onSelected.
         categoryAdapter.toggleListener = new HymnItemHandler(this, entryItems, entryList, 0);
@@ -94,8 +95,8 @@ public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
         }
         SectionAdapter expandedAdapter = new SectionAdapter(0, expandedItems);
         expandedList.setAdapter(expandedAdapter);
-        expandedList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-        expandedList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(2131165269), this.context.getResources().getDimensionPixelSize(2131166002), 1));
+        expandedList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+        expandedList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(R.dimen.chip_spacing), this.context.getResources().getDimensionPixelSize(R.dimen.side_space), 1));
         RecyclerView allList = (RecyclerView) root.findViewById(2131296533);
         // The row order matters: kind 3 passes the row position as the hymn "version", so Chichewa
         // opens version 0 and English opens version 1.
@@ -106,8 +107,8 @@ public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
         ItemAdapter allAdapter = new ItemAdapter(allItems);
         allAdapter.owner = new NavigationHandler(this, 3);
         allList.setAdapter(allAdapter);
-        allList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-        allList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(2131165270), this.context.getResources().getDimensionPixelSize(2131166002), 1));
+        allList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+        allList.addItemDecoration(new SpacingDecoration2(this.context.getResources().getDimensionPixelSize(R.dimen.card_spacing), this.context.getResources().getDimensionPixelSize(R.dimen.side_space), 1));
         expandedAdapter.toggleListener = new fragments.HymnFilterListener(this, allList);
         return root;
     }

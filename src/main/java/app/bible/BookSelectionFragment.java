@@ -76,7 +76,7 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
             }
             adapter.listener = new HymnItemHandler(this, catalog, adapter, 1);
             bibleList.setAdapter(adapter);
-            LinearLayoutManager layout = new LinearLayoutManager(context, 1, false);
+            LinearLayoutManager layout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             bibleList.setLayoutManager(layout);
 
             if (bibleList.getItemDecorationCount() > 0) {
@@ -118,12 +118,12 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
         SectionAdapter adapter = new SectionAdapter(0, items);
         adapter.selectionListener = new ListSelectionHandler(this, 1);
         selectorList.setAdapter(adapter);
-        LinearLayoutManager layout = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager layout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         selectorList.setLayoutManager(layout);
         // Adding the decoration only when none exists keeps spacing from stacking when
         // setupSelector runs again.
         if (selectorList.getItemDecorationCount() < 1) {
-            selectorList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
+            selectorList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(R.dimen.chip_spacing), context.getResources().getDimensionPixelSize(R.dimen.side_space), 1));
         }
 
         if (this.bookType == 0) {
@@ -177,11 +177,11 @@ public class BookSelectionFragment extends androidx.fragment.app.Fragment {
         SectionAdapter adapter = new SectionAdapter(0, typeItems);
         adapter.selectionListener = new ListSelectionHandler(this, 0);
         typeList.setAdapter(adapter);
-        LinearLayoutManager layout = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager layout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         typeList.setLayoutManager(layout);
 
         if (typeList.getItemDecorationCount() < 1) {
-            typeList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
+            typeList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(R.dimen.chip_spacing), context.getResources().getDimensionPixelSize(R.dimen.side_space), 1));
         }
 
         setupSelector();

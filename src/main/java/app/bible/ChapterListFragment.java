@@ -66,7 +66,7 @@ public class ChapterListFragment extends androidx.fragment.app.Fragment {
                 TitledItems hymnAdapter = this.hymnAdapter;
                 sectionAdapter.data = hymnAdapter;
                 recyclerView.setAdapter(sectionAdapter);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 VersesActivityRef ref = new VersesActivityRef(5, this);
                 sectionAdapter.selected = ref;
@@ -82,7 +82,7 @@ public class ChapterListFragment extends androidx.fragment.app.Fragment {
                     NumberListAdapter adapter = new NumberListAdapter(1, chapters);
                     fastAdapter = adapter;
                     recyclerView.setAdapter(fastAdapter);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                     recyclerView.setLayoutManager(layoutManager);
                 } else {
                     NumberListAdapter adapter = new NumberListAdapter(0, chapters);

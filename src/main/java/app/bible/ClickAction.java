@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import app.callbacks.VersesActivityRef;
 import app.songs.SongCatalog;
+import com.ixleren.hymns.R;
 
 /**
  * One listener shared by several lists and dialogs. `type` picks the branch, and `target` and
@@ -49,11 +50,11 @@ public final class ClickAction implements View.OnClickListener {
                 popup.dialog = new Dialog(popupContext);
                 popup.dialog.setContentView(2131492911);
                 popup.dialog.setCancelable(true);
-                popup.dialog.getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(popupContext, 2131231018));
+                popup.dialog.getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(popupContext, R.drawable.dialog_background));
                 popup.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 popup.closeButton = (ImageButton) popup.dialog.findViewById(2131296403);
-                ((TextView) popup.dialog.findViewById(2131296897)).setText(popup.reference);
+                ((TextView) popup.dialog.findViewById(R.id.reference_title)).setText(popup.reference);
 
                 ArrayList verses = popup.verses;
                 for (int i = 0; i < verses.size(); i++) {
@@ -68,11 +69,11 @@ public final class ClickAction implements View.OnClickListener {
                 int translation = BibleIndex.chapterOf(version);
                 popup.versionView.setText(BibleIndex.translationShortNames[translationGroup][translation]);
 
-                ((TextView) popup.dialog.findViewById(2131296899)).setText(popup.text);
+                ((TextView) popup.dialog.findViewById(R.id.reference_text)).setText(popup.text);
 
                 popup.closeButton.setOnClickListener(new DialogClickListener2(popup, 0));
                 popup.dialog.show();
-                ((Button) popup.dialog.findViewById(2131296675)).setOnClickListener(new DialogClickListener2(popup, 1));
+                ((Button) popup.dialog.findViewById(R.id.open_button)).setOnClickListener(new DialogClickListener2(popup, 1));
 
                 popup.host = new FavoriteChangeListener(fragment);
                 break;

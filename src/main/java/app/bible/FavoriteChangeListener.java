@@ -3,6 +3,7 @@ package app.bible;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import com.ixleren.hymns.R;
 
 /**
  * On selecting a version index, toggles that version's verse in each row's nested reference list.
@@ -26,7 +27,7 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
                     owner.verseList.getAdapter().notifyItemChanged(i);
                 }
                 if (holder != null) {
-                    RecyclerView referenceList = holder.itemView.findViewById(2131296903);
+                    RecyclerView referenceList = holder.itemView.findViewById(R.id.verse_translations);
                     ReferenceListAdapter referenceAdapter = (ReferenceListAdapter) referenceList.getAdapter();
                     if (referenceAdapter != null) {
                         int absoluteIndex = owner.selectedIndex;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import com.ixleren.hymns.R;
 
 /**
  * List adapter whose row layout is fixed once by mode. Every row reads from items, which the
@@ -77,10 +78,10 @@ public final class ItemAdapter extends RecyclerView.Adapter
             default: {
                 // Any mode other than 0 gets a title holder, which matches the cast in the mode 1
                 // branch of d.
-                return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492906, viewGroup, false));
+                return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_title_row, viewGroup, false));
             }
             case 0: {
-                return new TextHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492905, viewGroup, false));
+                return new TextHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_icon_row, viewGroup, false));
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import com.ixleren.hymns.R;
 
 /**
  * The constructor fixes the mode. Kind 0 shows Heading rows with a number and an optional title,
@@ -89,7 +90,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int version) {
         switch (this.kind) {
             case 0:
-                return new NumberViewHolder(LayoutInflater.from(parent.getContext()).inflate(version == 0 ? 2131492915 : 2131492916, parent, false));
+                return new NumberViewHolder(LayoutInflater.from(parent.getContext()).inflate(version == 0 ? R.layout.chapter_number_row : R.layout.chapter_title_row, parent, false));
             default:
                 // Kind 1 replaces the context from the constructor with the parent's context
                 // before inflating.

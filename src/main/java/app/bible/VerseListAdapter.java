@@ -16,6 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.callbacks.VersesActivityRef;
 import android.view.LayoutInflater;
+import com.ixleren.hymns.R;
 
 /**
  * One row per verse of the chapter. Each row shows the reference, a favorite toggle, the verse
@@ -87,7 +88,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter {
         int group = BibleIndex.bookOf(this.translation);
         Context context = this.context;
         // The favorite icon follows the entry's checked flag.
-        favoriteButton.setImageDrawable(AppCompatResources.getDrawable(context, ((ChapterOption)this.verses.get(selectionHolder.getPosition())).checked ? 2131230884 : 2131230885));
+        favoriteButton.setImageDrawable(AppCompatResources.getDrawable(context, ((ChapterOption)this.verses.get(selectionHolder.getPosition())).checked ? R.drawable.verse_favorite_on : R.drawable.verse_favorite_off));
         BibleDatabase view = new BibleDatabase(context, group);
         // The click listener gets its own BibleDatabase for the translation's group.
         favoriteButton.setOnClickListener(new ItemCheckListener(this, view, selectionHolder));
@@ -145,7 +146,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492910, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.verse_row, parent, false);
         return new SelectionViewHolder(itemView);
     }
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.callbacks.VersesActivityRef;
 import app.songs.SongCatalog;
+import com.ixleren.hymns.R;
 
 /**
  * Verse number picker. Text typed in searchField is mirrored into three digit boxes, next to a
@@ -60,7 +61,7 @@ public final class VerseSelectionDialog
         final Window window = this.dialog.getWindow();
         // Dialog.getWindow may return null, so this fails here rather than at the background call.
         Objects.requireNonNull(window);
-        window.setBackgroundDrawable(AppCompatResources.getDrawable(context, 2131231018));
+        window.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.dialog_background));
         // -2 is WRAP_CONTENT for both width and height.
         this.dialog.getWindow().setLayout(-2, -2);
         this.dialog.show();
@@ -74,9 +75,9 @@ public final class VerseSelectionDialog
         final SectionAdapter selectionHidden = new SectionAdapter(0, list);
         this.resultList.setAdapter(selectionHidden);
         selectionHidden.toggleListener = new VersesActivityRef(6, this);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.resultList.setLayoutManager(linearLayoutManager);
-        this.resultList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(2131165269), context.getResources().getDimensionPixelSize(2131166002), 1));
+        this.resultList.addItemDecoration(new SpacingDecoration2(context.getResources().getDimensionPixelSize(R.dimen.chip_spacing), context.getResources().getDimensionPixelSize(R.dimen.side_space), 1));
         this.searchField = (EditText)this.dialog.findViewById(2131296334);
         // The container's first three children must be EditTexts. Their order decides which box
         // shows which digit.
