@@ -2,6 +2,7 @@ package app.bible;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -98,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener
                 // Redraw after the loop so the changed favorite state shows, then clear the
                 // selection.
                 host2.verseText.invalidate();
-                host2.verseText.setText((CharSequence)host2.passageState.text);
+                host2.verseText.setText(host2.passageState.text);
                 passageState.clearSelection();
                 host2.refresh();
                 break;
@@ -106,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener
             case 0: {
                 final PassageFragment host3 = this.host;
                 host3.verseText.invalidate();
-                host3.verseText.setText((CharSequence)host3.passageState.text);
+                host3.verseText.setText(host3.passageState.text);
                 final VerseFormatter passageState2 = host3.passageState;
                 int i = 0;
                 for (; i < passageState2.verses.size(); ++i) {
@@ -136,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             default: {
                 final PassageFragment host4 = this.host;
-                ((ClipboardManager)host4.requireContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence)"Copy verses", (CharSequence)host4.passageState.selectedText()));
+                ((ClipboardManager)host4.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copy verses", host4.passageState.selectedText()));
                 host4.refresh();
                 host4.progressView.setVisibility(8);
                 break;

@@ -38,7 +38,6 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
                             int adaptedIndex = local;
                             int adaptedSize = adapted.size();
                             ArrayList<Verse> verses = referenceAdapter.references;
-                            RecyclerView.Adapter notifier = referenceAdapter;
                             // No match in results means the index is absent. It is appended to
                             // results, and its verse to references, so the two lists stay aligned
                             // by position.
@@ -53,7 +52,7 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
                                 Verse verse = geo.getVerse(chapterNo, referenceAdapter.version, referenceAdapter.book, verseNo);
                                 verses.add(verse);
                                 int newIndex = verses.indexOf(verse);
-                                notifier.notifyItemInserted(newIndex);
+                                referenceAdapter.notifyItemInserted(newIndex);
                                 break;
                             }
                             // The Integer from results is unboxed, so the comparison is numeric.
@@ -63,7 +62,7 @@ public final class FavoriteChangeListener implements ChapterSelectListener {
                                 // the same slot while the lists stay aligned.
                                 adapted.remove(Integer.valueOf(absoluteIndex));
                                 verses.remove(referenceAdapter.chapter);
-                                notifier.notifyItemRemoved(referenceAdapter.chapter);
+                                referenceAdapter.notifyItemRemoved(referenceAdapter.chapter);
                                 break;
                             }
                             local++;

@@ -51,22 +51,21 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // VerseAdapter.e treats an Integer payload as a drawable id and swaps only the heart
         // image.
         int iconRes = self.items.get(holder.getAdapterPosition()).favorite ? R.drawable.ic_heart_filled : R.drawable.ic_heart_outline;
-        VerseAdapter notifier = self;
         if (self.items.get(holder.getAdapterPosition()).favorite) {
-            notifier.notifyItemChanged(holder.getAdapterPosition(), iconRes);
+            self.notifyItemChanged(holder.getAdapterPosition(), iconRes);
         } else {
-            notifier.notifyItemChanged(holder.getAdapterPosition(), iconRes);
+            self.notifyItemChanged(holder.getAdapterPosition(), iconRes);
         }
 
         // In a favorites-only list an unfavorited entry is removed. When none remain, a null item
         // brings back the empty-state row.
         if (self.favoritesOnly) {
             self.items.remove(holder.getAdapterPosition());
-            notifier.notifyItemRemoved(holder.getAdapterPosition());
+            self.notifyItemRemoved(holder.getAdapterPosition());
             if (self.items.isEmpty()) {
                 self.items = new ArrayList<>();
                 self.items.add(null);
-                notifier.notifyItemInserted(0);
+                self.notifyItemInserted(0);
             }
         }
     }

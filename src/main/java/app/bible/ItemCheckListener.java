@@ -34,7 +34,7 @@ public final class ItemCheckListener implements View.OnClickListener {
         verses.set(holder.getAdapterPosition(), option);
 
         int position = holder.getAdapterPosition();
-        adapter.notifyItemChanged(position, (Object) null);
+        adapter.notifyItemChanged(position, null);
 
     }
 }

@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener
                 return;
             }
             ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).isHeader = false;
-            this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), (Object)null);
+            this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), null);
             final SectionAdapter adapter = this.adapter;
             // The selection listener gets the same index whether the item was turned on or off.
             final int flatIndex = BibleIndex.flatIndex(((VerseListItem)adapter.items.get(this.holder.getAdapterPosition())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).verse);
@@ -59,11 +59,11 @@ public final class ItemClickListener implements View.OnClickListener
                 for (int j = 0; j < this.adapter.items.size(); ++j) {
                     if (((VerseListItem)this.adapter.items.get(j)).isHeader) {
                         ((VerseListItem)this.adapter.items.get(j)).isHeader = false;
-                        this.adapter.notifyItemChanged(j, (Object)null);
+                        this.adapter.notifyItemChanged(j, null);
                     }
                 }
                 ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).isHeader = true;
-                this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), (Object)null);
+                this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), null);
                 final SectionAdapter adapter3 = this.adapter;
                 final int flatIndex2 = BibleIndex.flatIndex(((VerseListItem)adapter3.items.get(this.holder.getAdapterPosition())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).verse);
                 final ChapterSelectListener selectionListener2 = adapter3.selectionListener;
@@ -82,7 +82,7 @@ public final class ItemClickListener implements View.OnClickListener
                     return;
                 }
                 ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).isHeader = true;
-                this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), (Object)null);
+                this.adapter.notifyItemChanged(this.holder.getAdapterPosition(), null);
                 final SectionAdapter adapter4 = this.adapter;
                 final int flatIndex3 = BibleIndex.flatIndex(((VerseListItem)adapter4.items.get(this.holder.getAdapterPosition())).chapter, ((VerseListItem)this.adapter.items.get(this.holder.getAdapterPosition())).verse);
                 final ChapterSelectListener selectionListener3 = adapter4.selectionListener;

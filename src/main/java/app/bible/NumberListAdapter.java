@@ -75,13 +75,13 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                 HymnData choices = new HymnData((Context) this.context, ((Integer) this.data.get(holder2.getAdapterPosition())).intValue(), this.variant);
                 // One label is copied per checked flag, so labels must hold at least as many
                 // entries as checked.
-                String[] items = new String[((boolean[]) choices.verseFlags).length];
+                String[] items = new String[choices.verseFlags.length];
                 for (int item = 0; item < items.length; item++) {
-                    items[item] = (String) ((ArrayList) choices.stanzas).get(item);
+                    items[item] = (String) choices.stanzas.get(item);
                 }
                 RecyclerView rView = holder2.list;
-                rView.setLayoutManager(new LinearLayoutManager((Context) this.context, 1, false));
-                rView.setAdapter(new SelectionAdapter(items, (boolean[]) choices.verseFlags));
+                rView.setLayoutManager(new LinearLayoutManager((Context) this.context, LinearLayoutManager.VERTICAL, false));
+                rView.setAdapter(new SelectionAdapter(items, choices.verseFlags));
                 return;
         }
     }
