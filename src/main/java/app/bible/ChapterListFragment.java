@@ -42,7 +42,7 @@ public class ChapterListFragment extends androidx.fragment.app.Fragment {
     public final void onStart() {
         super.onStart();
         View view = getView();
-        // Nothing is built while F is null.
+        // Nothing is built while getView() is null.
         if (view != null) {
             this.recyclerView = view.findViewById(R.id.ref_list);
             Context context = view.getContext();
@@ -126,7 +126,7 @@ public class ChapterListFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * This leaves pendingPosition at 0, not -1. So in mode 0, B replaces any nonzero bookIndex
+     * This leaves pendingPosition at 0, not -1. So in mode 0, onStart replaces any nonzero bookIndex
      * with 0.
      */
     public ChapterListFragment(int att) {

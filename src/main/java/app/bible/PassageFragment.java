@@ -27,7 +27,7 @@ import model.VerseBody;
 
 /**
  * Shows one chapter of one version as a single text view, with bookmark, next, previous and like
- * buttons; bookNumber, chapterNumber and versionIndex must be set before u runs.
+ * buttons; bookNumber, chapterNumber and versionIndex must be set before onCreateView runs.
  */
 public class PassageFragment extends androidx.fragment.app.Fragment {
     public VerseFormatter passageState;

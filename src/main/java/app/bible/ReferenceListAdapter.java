@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 
 /**
- * The fields must be set before binding; a() calls references.size() directly.
+ * The fields must be set before binding; getItemCount() calls references.size() directly.
  */
 public final class ReferenceListAdapter extends RecyclerView.Adapter {
     public ArrayList references;

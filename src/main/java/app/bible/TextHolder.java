@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * ClickAction case 1 reads this holder's b() value to index the adapter's items.
+ * ClickAction case 1 reads this holder's getAdapterPosition() to index the adapter's items.
  */
 public final class TextHolder extends RecyclerView.ViewHolder {
 

@@ -61,7 +61,7 @@ public class FavoritesFragment extends Fragment {
     // Saves the selected book type and versions
     @Override
     public final void onSaveInstanceState(Bundle state) {
-        // These keys must match the ones u() reads back from savedInstanceState.
+        // These keys must match the ones onCreateView reads back from savedInstanceState.
         state.putInt("bookType", bookType);
         state.putInt("bibleIndex", bibleIndex);
         state.putInt("hymnIndex", hymnIndex);
