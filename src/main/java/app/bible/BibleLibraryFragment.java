@@ -7,13 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import com.ixleren.hymns.R;
+import listeners.SearchButtonListener;
 
-public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
+public class BibleLibraryFragment extends Fragment {
     public Context context;
 
     @Override
@@ -22,7 +24,7 @@ public class BibleLibraryFragment extends androidx.fragment.app.Fragment {
         // context must be set first, because the handlers and decorations below read
         // fragment.context.
         this.context = root.getContext();
-        ((Button) root.findViewById(R.id.open_search)).setOnClickListener(new listeners.SearchButtonListener(this));
+        ((Button) root.findViewById(R.id.open_search)).setOnClickListener(new SearchButtonListener(this));
         RecyclerView choiceList = (RecyclerView) root.findViewById(2131296360);
         BibleIndex.bookOf(1);
         BibleIndex.chapterOf(1);

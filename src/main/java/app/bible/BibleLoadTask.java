@@ -3,6 +3,8 @@ package app.bible;
 import android.database.Cursor;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixleren.hymns.ui.favorites.FavoritesFragment;
 
 import java.util.ArrayList;
@@ -16,12 +18,12 @@ import app.tasks.MainThreadTask;
  */
 public final class BibleLoadTask implements Runnable {
     public final int kind;
-    public final androidx.fragment.app.Fragment target;
+    public final Fragment target;
     public final Object source;
     public final int firstArg;
     public final int secondArg;
 
-    public BibleLoadTask(androidx.fragment.app.Fragment target, Object source, int a, int b, int kind) {
+    public BibleLoadTask(Fragment target, Object source, int a, int b, int kind) {
         this.kind = kind;
         this.target = target;
         this.source = source;

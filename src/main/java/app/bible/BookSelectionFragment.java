@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import app.songs.SongCatalog;
  * Two horizontal selectors drive one content list. The type list picks Bibles (bookType 0) or
  * Hymns (bookType 1), and the second list picks a translation or hymn language.
  */
-public class BookSelectionFragment extends androidx.fragment.app.Fragment {
+public class BookSelectionFragment extends Fragment {
     public RecyclerView typeList;
     public RecyclerView selectorList;
     public ArrayList<VerseListItem> typeItems;

@@ -2,6 +2,7 @@ package app.bible;
 
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixleren.hymns.BooksActivity;
@@ -37,7 +38,7 @@ public final class BooksActivityHandler implements OnIndexSelectedListener, Chap
                 // next time one is shown.
                 activity.versionIndex = selection;
                 ChapterListFragment existingBooksFrag = (ChapterListFragment) activity.getSupportFragmentManager().findFragmentByTag("BOOKS_FRAGMENT");
-                androidx.fragment.app.Fragment existingChaptersFrag = (ChapterListFragment) activity.fragmentManager.findFragmentByTag("CHAPTERS_FRAGMENT");
+                Fragment existingChaptersFrag = (ChapterListFragment) activity.fragmentManager.findFragmentByTag("CHAPTERS_FRAGMENT");
                 if (existingBooksFrag == null || !existingBooksFrag.isVisible()) {
                     if (existingChaptersFrag == null || !existingChaptersFrag.isVisible()) {
                         return;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ import app.callbacks.VersesActivityRef;
  * Mode 0 shows the book list of a Bible. Mode 1 shows the numbers from getChapters, either in one
  * column or in a four-column grid.
  */
-public class ChapterListFragment extends androidx.fragment.app.Fragment {
+public class ChapterListFragment extends Fragment {
 
     public BibleDatabase bibleDb;
     public int mode;

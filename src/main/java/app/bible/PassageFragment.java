@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixleren.hymns.R;
@@ -29,7 +30,7 @@ import model.VerseBody;
  * Shows one chapter of one version as a single text view, with bookmark, next, previous and like
  * buttons; bookNumber, chapterNumber and versionIndex must be set before onCreateView runs.
  */
-public class PassageFragment extends androidx.fragment.app.Fragment {
+public class PassageFragment extends Fragment {
     public VerseFormatter passageState;
     public int bookNumber;
     public int chapterNumber;

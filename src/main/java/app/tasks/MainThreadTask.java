@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,7 +60,7 @@ public final class MainThreadTask implements Runnable {
                 return;
             }
             default:
-                HymnsDatabaseHelper.getInstance((android.content.Context) task);
+                HymnsDatabaseHelper.getInstance((Context) task);
         }
     }
 }
