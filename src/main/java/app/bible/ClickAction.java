@@ -110,7 +110,6 @@ public final class ClickAction implements View.OnClickListener {
                     TextHolder textHolder = (TextHolder) extra;
                     ArrayList entries = adapter2.items;
 
-                    int number = ((ListItem) entries.get(textHolder.getAdapterPosition())).number;
                     listener2.dispatchSelection(((ListItem) entries.get(textHolder.getAdapterPosition())).language, ((ListItem) entries.get(textHolder.getAdapterPosition())).detail);
                 }
                 break;
