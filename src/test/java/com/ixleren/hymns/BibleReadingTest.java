@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.bible.VerseLinkSpan;
 
-/** Issue 3: from the library to a chapter's text, one test per job. */
+/** From the library to a chapter's text. */
 @RunWith(RobolectricTestRunner.class)
 public class BibleReadingTest {
     @After

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: VersesActivity's chapter view, one test per job. */
+/** VersesActivity's chapter view: rows, translations, cross references. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterViewTest {
     @After
